@@ -1,0 +1,25 @@
+package com.drateno.android.sdk.usercenter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeviceLoginRequest extends UserCenterRequestBase {
+	private String deviceId;
+	
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+	
+	@Override
+	protected void fillRequestData(JSONObject dataJson) throws JSONException {
+		dataJson.put("channel_code", channelCode);
+		dataJson.put("game_appkey", gameAppkey);
+		dataJson.put("device_id",deviceId);
+		dataJson.put("region_code", regionCode);
+	}
+	
+	@Override
+	protected String getToSignString() {
+		return "drateno.com"+deviceId+gameAppkey;
+	}
+}

@@ -1,0 +1,4 @@
+package com.drateno.android.sdk.usercenter;
+
+public class GameUserRegRequest extends GameUserLoginRequest {
+}

@@ -1,0 +1,206 @@
+package com.drateno.ctr_original.TXYYB_01;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int gc_black=0x7f060005;
+        public static final int gc_gray=0x7f060004;
+        public static final int gc_green=0x7f060001;
+        public static final int gc_light_green=0x7f060002;
+        public static final int gc_white=0x7f060003;
+        public static final int transparent=0x7f060000;
+    }
+    public static final class drawable {
+        public static final int banner1=0x7f020000;
+        public static final int banner1_big=0x7f020001;
+        public static final int close_button=0x7f020002;
+        public static final int gc_alipay_icon=0x7f020003;
+        public static final int gc_anim_title=0x7f020004;
+        public static final int gc_animation_and=0x7f020005;
+        public static final int gc_animation_cmcc=0x7f020006;
+        public static final int gc_animation_game=0x7f020007;
+        public static final int gc_arrow_big=0x7f020008;
+        public static final int gc_arrow_little=0x7f020009;
+        public static final int gc_arrow_text=0x7f02000a;
+        public static final int gc_center_about=0x7f02000b;
+        public static final int gc_center_edit=0x7f02000c;
+        public static final int gc_center_gameshare=0x7f02000d;
+        public static final int gc_center_help=0x7f02000e;
+        public static final int gc_center_look=0x7f02000f;
+        public static final int gc_center_online_service=0x7f020010;
+        public static final int gc_center_recharge=0x7f020011;
+        public static final int gc_center_safely=0x7f020012;
+        public static final int gc_center_save=0x7f020013;
+        public static final int gc_center_transaction_details=0x7f020014;
+        public static final int gc_common_problem_search=0x7f020015;
+        public static final int gc_compact_logo=0x7f020016;
+        public static final int gc_contract_press=0x7f020017;
+        public static final int gc_default_icon=0x7f020018;
+        public static final int gc_drag_hide=0x7f020019;
+        public static final int gc_edit_del=0x7f02001a;
+        public static final int gc_exit_share=0x7f02001b;
+        public static final int gc_game_service_tel=0x7f02001c;
+        public static final int gc_gamehall=0x7f02001d;
+        public static final int gc_icon=0x7f02001e;
+        public static final int gc_icon_extend=0x7f02001f;
+        public static final int gc_icon_shrink=0x7f020020;
+        public static final int gc_logo_cmcc=0x7f020021;
+        public static final int gc_more_game=0x7f020022;
+        public static final int gc_online_service_logo=0x7f020023;
+        public static final int gc_pay_checked=0x7f020024;
+        public static final int gc_pay_unchecked=0x7f020025;
+        public static final int gc_payment_icon=0x7f020026;
+        public static final int gc_phonenumber_icon=0x7f020027;
+        public static final int gc_piccode=0x7f020028;
+        public static final int gc_piccode_refresh=0x7f020029;
+        public static final int gc_recharge_sale=0x7f02002a;
+        public static final int gc_recommend_flow_one=0x7f02002b;
+        public static final int gc_recommend_flow_third=0x7f02002c;
+        public static final int gc_recommend_flow_two=0x7f02002d;
+        public static final int gc_recommend_hall=0x7f02002e;
+        public static final int gc_share_qq=0x7f02002f;
+        public static final int gc_share_sina=0x7f020030;
+        public static final int gc_share_sms=0x7f020031;
+        public static final int gc_share_weixin_timeline=0x7f020032;
+        public static final int gc_share_weixinfriend=0x7f020033;
+        public static final int gc_sound_off=0x7f020034;
+        public static final int gc_sound_on=0x7f020035;
+        public static final int gc_start_cmcc=0x7f020036;
+        public static final int gc_start_game=0x7f020037;
+        public static final int gc_start_login=0x7f020038;
+        public static final int gc_start_logo=0x7f020039;
+        public static final int gc_startview_bg_land=0x7f02003a;
+        public static final int gc_startview_bg_port=0x7f02003b;
+        public static final int gc_step_focused=0x7f02003c;
+        public static final int gc_step_unfocus=0x7f02003d;
+        public static final int gc_title_arrow=0x7f02003e;
+        public static final int gc_title_exit=0x7f02003f;
+        public static final int gc_title_logo=0x7f020040;
+        public static final int gc_toast_tip_horizontal=0x7f020041;
+        public static final int gc_toast_tip_vertical=0x7f020042;
+        public static final int gc_user_center=0x7f020043;
+        public static final int gc_window=0x7f020044;
+        public static final int ic_launcher=0x7f020045;
+        public static final int icon=0x7f020046;
+        public static final int kp_activity_indicator=0x7f020047;
+        public static final int kp_notification_bg=0x7f020048;
+        public static final int opening_sound=0x7f020049;
+        public static final int play_button=0x7f02004a;
+        public static final int drateno_4_game_logo_anzhuo91=0x7f02004b;
+        public static final int yodo1_4_game_logo_replaceyodo1_test=0x7f02004c;
+        public static final int drateno_4_game_logo_telecom=0x7f02004d;
+        public static final int drateno_4_game_logo_unicom=0x7f02004e;
+        public static final int drateno_4_olgame_bt_forum_common=0x7f02004f;
+        public static final int drateno_4_olgame_bt_forum_pressed_common=0x7f020050;
+        public static final int drateno_4_olgame_bt_user_feedback_common=0x7f020051;
+        public static final int drateno_4_olgame_bt_user_feedback_pressed_common=0x7f020052;
+        public static final int drateno_4_olgame_bt_user_info_common=0x7f020053;
+        public static final int drateno_4_olgame_bt_user_info_pressed_common=0x7f020054;
+        public static final int drateno_4_olgame_button_selector_community_common=0x7f020055;
+        public static final int drateno_4_olgame_button_selector_forum_common=0x7f020056;
+        public static final int drateno_4_olgame_button_selector_userfeedback_common=0x7f020057;
+        public static final int drateno_4_olgame_dialog_bg_new_common=0x7f020058;
+        public static final int drateno_4_olgame_loading_bg_common=0x7f020059;
+        public static final int drateno_4_olgame_loading_common=0x7f02005a;
+        public static final int drateno_logo=0x7f02005b;
+        public static final int drateno_logo_custom=0x7f02005c;
+    }
+    public static final class id {
+        public static final int all=0x7f08001a;
+        public static final int choosen=0x7f080019;
+        public static final int choosen_desc=0x7f080018;
+        public static final int description=0x7f080013;
+        public static final int descriptionText=0x7f080014;
+        public static final int fps=0x7f080009;
+        public static final int height=0x7f080008;
+        public static final int infoAndroidID=0x7f080004;
+        public static final int infoAndroidIDValue=0x7f080005;
+        public static final int infoAndroidVersion=0x7f080002;
+        public static final int infoAndroidVersionValue=0x7f080003;
+        public static final int infoDeviceName=0x7f080000;
+        public static final int infoDeviceNameValue=0x7f080001;
+        public static final int item_name=0x7f080012;
+        public static final int jvmHeapText=0x7f08000d;
+        public static final int jvmHeapValue=0x7f08000e;
+        public static final int linearLayout1=0x7f080010;
+        public static final int maps_list=0x7f080017;
+        public static final int nativeHeapText=0x7f08000b;
+        public static final int nativeHeapValue=0x7f08000c;
+        public static final int notification_content=0x7f08001d;
+        public static final int notification_img=0x7f08001c;
+        public static final int price=0x7f080015;
+        public static final int priceText=0x7f080016;
+        public static final int profile=0x7f08000f;
+        public static final int relativeLayout2=0x7f080011;
+        public static final int reset=0x7f08000a;
+        public static final int resolutions=0x7f080006;
+        public static final int sorted=0x7f08001b;
+        public static final int video_player=0x7f08001e;
+        public static final int width=0x7f080007;
+        public static final int drateno_4_olgame_loading_anim_common=0x7f08001f;
+        public static final int drateno_4_olgame_loading_hint=0x7f080020;
+    }
+    public static final class layout {
+        public static final int debug_view=0x7f030000;
+        public static final int item_description=0x7f030001;
+        public static final int mappicker=0x7f030002;
+        public static final int mappicker_textview=0x7f030003;
+        public static final int notification_message_pic=0x7f030004;
+        public static final int video_view=0x7f030005;
+        public static final int drateno_4_olgame_loading_common=0x7f030006;
+    }
+    public static final class raw {
+        public static final int intro=0x7f040000;
+        public static final int opening_sound=0x7f040001;
+        public static final int outro=0x7f040002;
+        public static final int drateno_4_game_basic_config_121=0x7f040003;
+        public static final int drateno_4_game_basic_config_155=0x7f040004;
+        public static final int drateno_4_game_basic_config_baidu=0x7f040005;
+        public static final int drateno_4_game_basic_config_sxsd=0x7f040006;
+        public static final int drateno_4_game_basic_config_txyyb01=0x7f040007;
+        public static final int drateno_4_game_basic_config_unicom=0x7f040008;
+        public static final int drateno_4_game_command_155=0x7f040009;
+        public static final int drateno_4_game_common_config=0x7f04000a;
+        public static final int drateno_4_game_community_config_baidu=0x7f04000b;
+        public static final int yodo1_4_game_pay_config_121_cmcc=0x7f04000c;
+        public static final int yodo1_4_game_pay_config_121_cmmm=0x7f04000d;
+        public static final int yodo1_4_game_pay_config_121_telecom=0x7f04000e;
+        public static final int yodo1_4_game_pay_config_121_unicom=0x7f04000f;
+        public static final int drateno_4_game_pay_config_155=0x7f040010;
+        public static final int yodo1_4_game_pay_config_155_cmcc=0x7f040011;
+        public static final int yodo1_4_game_pay_config_155_unicom=0x7f040012;
+        public static final int drateno_4_game_pay_config_baidu=0x7f040013;
+        public static final int drateno_4_game_pay_config_sxsd_cmcc=0x7f040014;
+        public static final int drateno_4_game_pay_config_sxsd_unicom=0x7f040015;
+        public static final int yodo1_4_game_pay_config_txyyb01_cmcc=0x7f040016;
+        public static final int yodo1_4_game_pay_config_txyyb01_telecom=0x7f040017;
+        public static final int yodo1_4_game_pay_config_txyyb01_unicom=0x7f040018;
+    }
+    public static final class string {
+        public static final int app_id=0x7f050008;
+        public static final int app_name=0x7f050000;
+        public static final int app_name_free=0x7f05000e;
+        public static final int app_name_hd=0x7f05000d;
+        public static final int app_name_hd_free=0x7f050011;
+        public static final int app_name_lite=0x7f05000f;
+        public static final int app_name_lite_hd=0x7f050010;
+        public static final int g_class_name=0x7f050007;
+        public static final int gamehelper_app_misconfigured=0x7f05000a;
+        public static final int gamehelper_license_failed=0x7f05000b;
+        public static final int gamehelper_sign_in_failed=0x7f050009;
+        public static final int gamehelper_unknown_error=0x7f05000c;
+        public static final int drateno_string_company_name=0x7f050001;
+        public static final int drateno_string_dialog_btn_no=0x7f050004;
+        public static final int drateno_string_dialog_btn_yes=0x7f050003;
+        public static final int drateno_string_dialog_exit_message=0x7f050002;
+        public static final int drateno_string_dialog_tips_wait=0x7f050006;
+        public static final int drateno_string_message_error_login_input_length=0x7f050005;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f070001;
+        public static final int AppTheme=0x7f070002;
+        public static final int Theme_billing_dialog=0x7f070003;
+        public static final int dialog=0x7f070000;
+    }
+}

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.drateno.attach.channel.YgAttachChannelAdapterAds360;
 import com.drateno.attach.channel.YgAttachChannelAdapterAnzhi;
 import com.drateno.attach.channel.YgAttachChannelAdapterDuoku;

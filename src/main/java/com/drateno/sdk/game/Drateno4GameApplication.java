@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.lorbeto.share.utils.PropertiesUtils;
 
 import java.util.Properties;
@@ -51,7 +51,7 @@ public class Drateno4GameApplication extends Application {
     }
 
     private static void getUmengConfig() {
-        Properties properties = PropertiesUtils.getPropertiesFromRaw(mContext, RR.raw(mContext, YgBuild.getBaseConfigFileName(mContext)));
+        Properties properties = PropertiesUtils.getPropertiesFromRaw(mContext, RR.raw(mContext, PropertiesUtils.getBaseConfigFileName(mContext)));
         if (properties != null) {
             String supportUmeng = properties.getProperty("supportUmeng");
             if (supportUmeng != null) {

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.lorbeto.share.utils.PropertiesUtils;
 import com.drateno.attach.utils.Drateno4AttachUtils;
 import com.drateno.sdk.game.analytics.Yodo1AnalyticsManager;
 import com.drateno.sdk.game.basic.YgBasicAdapterBase;
@@ -223,7 +224,7 @@ public class Drateno4GameBasic implements YgIinstanceManage {
     }
 
     public String getPublishChannelName(Context context) {
-        return YgBuild.getPublishChannelName(context);
+        return PropertiesUtils.getPublishChannelName(context);
     }
 
     public YgBasicAdapterBase getCurBasicAdapter(Context context) {

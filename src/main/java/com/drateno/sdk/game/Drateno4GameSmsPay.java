@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.lorbeto.share.android.utils.YLog;
-import com.lorbeto.share.utils.OperatorUtils;
+import com.drateno.android.core.utils.YLog;
+import com.lorbeto.share.utils.PropertiesUtils;
+import com.drateno.android.core.utils.OperatorUtils;
 import com.drateno.sdk.game.channel.YgChannelAdapterFactory;
 import com.drateno.sdk.game.instance.manage.YgIinstanceManage;
 import com.drateno.sdk.game.instance.manage.YgInstanceManage;
@@ -118,7 +119,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
                     return;
                 }
 
-                if (YgBuild.getPublishChannelName(contextActivity).equals("uc")) {
+                if (PropertiesUtils.getPublishChannelName(contextActivity).equals("uc")) {
 
                     Log.i("show", "Uc Channel pay=======");
 

@@ -23,7 +23,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.lorbeto.share.android.utils.YoSharedPreferences;
 import com.lorbeto.share.utils.PropertiesUtils;
 import com.drateno.attach.utils.Drateno4AttachUtils;
@@ -275,7 +275,7 @@ public class Drateno4GameSplashActivity extends Activity {
 				return;
 			}
 			
-			String publishChannel = YgBuild.getPublishChannelName(this);
+			String publishChannel = PropertiesUtils.getPublishChannelName(this);
 			showChannelLogo_(publishChannel);
 			Log.i("show", "showChannelLogo_getPublishChannelName");
 		}
@@ -304,7 +304,7 @@ public class Drateno4GameSplashActivity extends Activity {
 		RelativeLayout layout = new RelativeLayout(this);
 		layout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		
-		String publishChannel = YgBuild.getPublishChannelName(this);
+		String publishChannel = PropertiesUtils.getPublishChannelName(this);
 		String logoName = "yodo1_4_game_logo_replaceyodo1_"+publishChannel;
 		int resId = RR.drawable(this, logoName);
 		if(resId > 0){
@@ -436,7 +436,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	 * is absent.
 	 */
 	private Properties getCommonJson(){
-		String channelId = YgBuild.getPublishChannelName(this);
+		String channelId = PropertiesUtils.getPublishChannelName(this);
 		int start = RR.raw(this, "drateno_4_game_basic_config_"+channelId);
 		if(start > 0){
 			return PropertiesUtils.getPropertiesFromRaw(this, start);

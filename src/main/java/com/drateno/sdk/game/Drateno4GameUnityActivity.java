@@ -2,7 +2,7 @@ package com.drateno.sdk.game;
 
 import android.os.Bundle;
 
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.unity3d.player.UnityPlayerActivity;
 
 /**

@@ -55,7 +55,7 @@ public class Drateno4GameUtils {
 	 * Returns null when the base config cannot be loaded or the key is absent.
 	 */
 	public static String getPropertiesContent(Context context, String key){
-		Properties json = PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context, YgBuild.getBaseConfigFileName(context)));
+		Properties json = PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context, PropertiesUtils.getBaseConfigFileName(context)));
 		String out = null;
 		if(json != null){
 			out = json.getProperty(key);

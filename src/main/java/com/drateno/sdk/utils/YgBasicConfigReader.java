@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.lorbeto.share.utils.PropertiesUtils;
 import com.lorbeto.share.utils.Xml2Json;
 

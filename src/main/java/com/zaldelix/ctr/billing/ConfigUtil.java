@@ -3,7 +3,7 @@ package com.zaldelix.ctr.billing;
 import android.content.Context;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.drateno.sdk.game.Drateno4GameApplication;
 import com.drateno.sdk.game.Drateno4GameBasic;
 

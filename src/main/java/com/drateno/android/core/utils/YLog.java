@@ -56,6 +56,14 @@ public class YLog {
 
 	/**
 	 * @param tag SDK中打印日志TAG
+	 * @param content 需要打印的消息
+	 */
+	public final static void d(String tag, String content) {
+		d(tag, Log.DEBUG, content, null);
+	}
+
+	/**
+	 * @param tag SDK中打印日志TAG
 	 * @param level 打印日志的等级
 	 * @param content 需要打印的消息
 	 * @param tr exception
@@ -70,6 +78,14 @@ public class YLog {
 	 */
 	public final static void i(String content) {
 		i(TAG, Log.INFO, content, null);
+	}
+
+	/**
+	 * @param tag SDK中打印日志TAG
+	 * @param content 需要打印的消息
+	 */
+	public final static void i(String tag, String content) {
+		i(tag, Log.INFO, content, null);
 	}
 
 	/**
@@ -92,6 +108,14 @@ public class YLog {
 
 	/**
 	 * @param tag SDK中打印日志TAG
+	 * @param content 需要打印的消息
+	 */
+	public final static void w(String tag, String content) {
+		w(tag, Log.WARN, content, null);
+	}
+
+	/**
+	 * @param tag SDK中打印日志TAG
 	 * @param level 打印日志的等级
 	 * @param content 需要打印的消息
 	 * @param tr exception
@@ -106,6 +130,23 @@ public class YLog {
 	 */
 	public final static void e(String content) {
 		e(TAG, Log.ERROR, content, null);
+	}
+
+	/**
+	 * @param tag SDK中打印日志TAG
+	 * @param content 需要打印的消息
+	 */
+	public final static void e(String tag, String content) {
+		e(tag, Log.ERROR, content, null);
+	}
+
+	/**
+	 * @param tag SDK中打印日志TAG
+	 * @param content 需要打印的消息
+	 * @param tr exception
+	 */
+	public final static void e(String tag, String content, Throwable tr) {
+		print(tag, Log.ERROR, content, tr);
 	}
 
 	/**
@@ -126,7 +167,7 @@ public class YLog {
 	 * @param tr exception
 	 */
 	public final static void print(String tag, int level, String content,
-			Exception tr) {
+			Throwable tr) {
 		// This check runs before anything else, so no output happens at any level while logging is
 		// off.
 		if (onLog == false) {

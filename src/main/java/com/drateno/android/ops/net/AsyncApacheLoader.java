@@ -92,7 +92,7 @@ public class AsyncApacheLoader extends
 	 * @param httpManage
 	 *            网络请求管理对象（未使用）
 	 */
-	public AsyncApacheLoader(HttpManage httpManage) {
+	public AsyncApacheLoader(Yodo1HttpManage httpManage) {
 	}
 
 	@Override

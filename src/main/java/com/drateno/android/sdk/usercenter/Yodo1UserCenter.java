@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.drateno.android.core.Yodo1ResultCallback;
 import com.drateno.android.core.constants.Yodo1ResultConst;
 import com.drateno.android.core.utils.MD5EncodeUtil;
-import com.drateno.android.core.utils.RR;
+import com.lorbeto.share.android.utils.RR;
 import com.drateno.android.ops.net.Yodo1OPSBuilder;
 import com.drateno.android.ops.net.Yodo1RequestListener;
 import com.drateno.android.ops.net.Yodo1SDKResponse;

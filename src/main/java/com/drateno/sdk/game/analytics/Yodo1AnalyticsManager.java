@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.drateno.sdk.game.Drateno4GameUtils;
 import com.drateno.sdk.game.analytics.Yodo1AnalyticsBuilder.DMPType;
 import com.drateno.sdk.game.analytics.Yodo1DMPAccount.AccountType;

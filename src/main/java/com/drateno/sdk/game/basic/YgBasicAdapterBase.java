@@ -5,10 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.lorbeto.share.utils.PropertiesUtils;
 import com.drateno.sdk.game.Yg1FeatureChecker;
-import com.drateno.sdk.game.YgBuild;
 import com.drateno.sdk.game.Drateno4GameBasic;
 
 import java.io.UnsupportedEncodingException;
@@ -55,7 +54,7 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
     protected void initExitText(Context activity) {
         // The name is the prefix plus the publish channel name, for example
         // drateno_4_game_basic_config_ plus the channel.
-        mConfigFileName = YgBasicAdapterBase.BASIC_CONFIG_FILE_NAME_PREFIX + YgBuild.getPublishChannelName(activity);
+        mConfigFileName = YgBasicAdapterBase.BASIC_CONFIG_FILE_NAME_PREFIX + PropertiesUtils.getPublishChannelName(activity);
         int resConfigProp = RR.raw(activity, mConfigFileName);
         Properties props = PropertiesUtils.getPropertiesFromRaw(activity, resConfigProp);
         // If the resource is missing, the exit text and main class stay null.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lorbeto.share.android.utils.RR;
-import com.lorbeto.share.android.utils.YLog;
-import com.lorbeto.share.utils.OperatorUtils;
+import com.drateno.android.core.utils.YLog;
+import com.drateno.android.core.utils.OperatorUtils;
 import com.lorbeto.share.utils.StringUtils;
 import com.drateno.sdk.game.Drateno4GameApplication;
 import com.drateno.sdk.game.basic.YgBasicAdapterBase;

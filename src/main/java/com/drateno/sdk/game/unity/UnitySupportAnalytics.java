@@ -1,6 +1,6 @@
 package com.drateno.sdk.game.unity;
 
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 
 public class UnitySupportAnalytics {
 	private static final String TAG = "UnitySupportAnalytics";

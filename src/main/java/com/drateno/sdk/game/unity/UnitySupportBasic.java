@@ -2,7 +2,7 @@ package com.drateno.sdk.game.unity;
 
 import android.app.Activity;
 
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.drateno.sdk.game.Drateno4GameBasic;
 
 public class UnitySupportBasic {

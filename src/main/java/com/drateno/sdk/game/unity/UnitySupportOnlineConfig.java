@@ -1,6 +1,6 @@
 package com.drateno.sdk.game.unity;
 
-import com.lorbeto.share.android.utils.YLog;
+import com.drateno.android.core.utils.YLog;
 import com.drateno.sdk.game.analytics.Yodo1Analytics;
 
 /**

@@ -53,23 +53,23 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
      * 开始支付
      */
     public void startPay(Activity activity, String privateProductId, Drateno4GameSmsPayListener listener) {
-        // These fields are overwritten on every call, even one rejected by the debounce below, so
-        // the posted task reads the newest caller's activity, id and listener.
-        contextActivity = activity;
-        productIdIndex = privateProductId;
-        payListener = listener;
         final String productId = privateProductId;
 
         // Calls within 800 ms of the last accepted one are reported as canceled, e.g. a second tap
         // 500 ms later; the time is not refreshed, so repeated taps cannot keep extending the
         // window.
         if ((System.currentTimeMillis() - prePayTime) < 800) {
-            if (payListener != null) {
-                payListener.onCanceled();
+            if (listener != null) {
+                listener.onCanceled();
             }
             return;
         }
         prePayTime = System.currentTimeMillis();
+        // Set only for an accepted call, so the posted task reads this caller's activity, id and
+        // listener, not those of a call the debounce rejected.
+        contextActivity = activity;
+        productIdIndex = privateProductId;
+        payListener = listener;
 
         // Pay checks and adapter calls run on the main thread.
         Drateno4GameBasic.getInstance().getMainHandler().post(new Runnable() {

@@ -96,6 +96,22 @@ public class OperatorUtils {
 	}
 
 	/**
+	 * 获取运营商名称, 无SIM卡或未知运营商时返回null
+	 */
+	public static String getOperatorName(Context context) {
+		switch (getOperatorChannelId(context)) {
+		case CHANNEL_ID_cmcc:
+			return "中国移动";
+		case CHANNEL_ID_unicom:
+			return "中国联通";
+		case CHANNEL_ID_telecom:
+			return "中国电信";
+		default:
+			return null;
+		}
+	}
+
+	/**
 	 * 判断是否开启了飞行模式
 	 */
 	private static boolean getAirplaneMode(Context context) {

@@ -11,6 +11,8 @@ public class Yodo1OPSBuilder {
 	private static String BUILD_CODE = BUILD_PRODUCTION;
 	private static final String API_SERVER_URL_TEST = "http://ops.test.api.example/uc_ap";
 	private static final String API_SERVER_URL_PRODUCTION = "http://uc-ap.api.example/uc_ap";
+	/** 设置：系统属性，指向另一个用户中心地址（如 http://127.0.0.1:8080/uc_ap），未设置时用上面的地址 */
+	public static final String SERVER_PROPERTY = "drateno.ops.server";
 
 	private static Yodo1OPSBuilder instance = null;
 
@@ -51,6 +53,10 @@ public class Yodo1OPSBuilder {
 
 
 	private static String getServerHost() {
+		String host = System.getProperty(SERVER_PROPERTY);
+		if (host != null) {
+			return host;
+		}
 		if (!TextUtils.isEmpty(BUILD_CODE)) {
 			if ("test".equals(BUILD_CODE)) {
 				return API_SERVER_URL_TEST;

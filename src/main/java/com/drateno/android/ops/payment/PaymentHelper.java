@@ -39,11 +39,17 @@ public class PaymentHelper {
 	private static final String PAYMENT_SERVER_QUERY_ORDER_URL = "payment/order/getOrderStatus";// 查询订单状态
 	private static final String PAYMENT_SERVER_PRODUCT = "http://billing.example/";
 	private static final String PAYMENT_SERVER_TEST = "http://203.0.113.10:18080/";
+	/** 设置：系统属性，指向另一个支付服务器地址（如 http://127.0.0.1:8080/），未设置时用上面的地址 */
+	public static final String SERVER_PROPERTY = "drateno.payment.server";
 
 	public static String getServerUrl(int type) {
 		String url = "";
 
-		if (BUILD_CODE == null) {
+		if (System.getProperty(SERVER_PROPERTY) != null) {
+
+			url += System.getProperty(SERVER_PROPERTY);
+
+		} else if (BUILD_CODE == null) {
 
 			url += PAYMENT_SERVER_PRODUCT;
 

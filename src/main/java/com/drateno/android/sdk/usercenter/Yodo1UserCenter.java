@@ -218,10 +218,10 @@ public class Yodo1UserCenter {
                             Yodo1SDKResponse responseObject) {
                         String resMsg = getResponseString(responseObject);
                         if (responseObject.isSuccess()) {
+                            saveGameInfo(Yodo1OPSBuilder.getInstance().getGameAppKey(), Yodo1OPSBuilder.getInstance().getGameRegionCode(), resMsg);
                             if (callback != null) {
                                 callback.onResult(Yodo1ResultConst.ResultType.Login, Yodo1ResultConst.ResultCode.Success, resMsg);
                             }
-                            saveGameInfo(Yodo1OPSBuilder.getInstance().getGameAppKey(), Yodo1OPSBuilder.getInstance().getGameRegionCode(), resMsg);
                         } else {
                             if (callback != null) {
                                 callback.onResult(Yodo1ResultConst.ResultType.Login, Yodo1ResultConst.ResultCode.Failed, resMsg);

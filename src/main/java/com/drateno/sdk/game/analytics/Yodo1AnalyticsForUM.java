@@ -76,7 +76,7 @@ public class Yodo1AnalyticsForUM {
      * 5.设置账户
      * @param id
      */
-    public static void setAccount(String id,String account_type,int playerLevel) {
+    public static void setAccount(String id,String account_type,Integer playerLevel) {
         // A "REGISTERED" account signs in without a provider name; any other type is passed as the
         // provider.
         if ("REGISTERED".equals(account_type)) {
@@ -101,7 +101,7 @@ public class Yodo1AnalyticsForUM {
      * 7.设置等级
      * @param level
      */
-    public static void setPlayerLevel(int level) {
+    public static void setPlayerLevel(Integer level) {
         UMGameAgent.setPlayerLevel(level);
     }
 
@@ -119,7 +119,7 @@ public class Yodo1AnalyticsForUM {
     7  表示电信短代
     8  表示paypal充值
      */
-    public static void onChargeSuccess(double money,double amount,int payChannel) {
+    public static void onChargeSuccess(Double money,Double amount,Integer payChannel) {
         UMGameAgent.pay(money,amount,payChannel);
     }
 
@@ -139,7 +139,7 @@ public class Yodo1AnalyticsForUM {
     9  表示促销活动奖励
     10 表示其它
      */
-    public static void onReward( double amount,int triggerId) {
+    public static void onReward( Double amount,Integer triggerId) {
         // Ids outside 1 to 10 are reported as 1, system reward.
         if (triggerId < 1 || triggerId > 10){
             triggerId = 1;
@@ -154,7 +154,7 @@ public class Yodo1AnalyticsForUM {
      * @param amount 被购买物品的数量
      * @param priceInVirtualCurrency 虚拟币数量。用virtual currency 购买时使用。
      */
-    public static void onPurchanse( String item, int amount, double priceInVirtualCurrency) {
+    public static void onPurchanse( String item, Integer amount, Double priceInVirtualCurrency) {
         UMGameAgent.buy(item, amount, priceInVirtualCurrency);
     }
 
@@ -164,7 +164,7 @@ public class Yodo1AnalyticsForUM {
      * @param amount 被购买物品的数量
      * @param priceInVirtualCurrency 虚拟币数量。用virtual currency 购买时使用。
      */
-    public static void onUse(String item, int amount, double priceInVirtualCurrency) {
+    public static void onUse(String item, Integer amount, Double priceInVirtualCurrency) {
         UMGameAgent.use(item, amount, priceInVirtualCurrency);
     }
     public static String getConfigParam(Context con, String key) {

@@ -1,0 +1,7 @@
+package com.drateno.sdk.game.channel;
+
+/**
+ * 渠道常量
+ */
+public interface YgIChannelConst {
+}

@@ -1,0 +1,7 @@
+package com.drateno.sdk.game.community;
+
+/**
+ * 社区适配器 Telecom
+ */
+public class YgCommunityAdapterTelecom extends YgCommunityAdapterBase {
+}

@@ -13,7 +13,7 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The host: runs one Runnable (args[0], default {@link StartApp}) inside Robolectric, which stands
  * in for the device: it creates the manifest's application first. -Dsim=mcc+mnc makes the SIM
- * ready with that operator before the Runnable runs.
+ * ready with that operator before the Runnable runs. Exits 0 when it ran through, 1 when it threw.
  */
 public final class Host {
 
@@ -28,9 +28,8 @@ public final class Host {
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
-        if (!result.wasSuccessful()) {
-            throw new IllegalStateException(System.getProperty(RUNNABLE) + " failed");
-        }
+        // Robolectric leaves non-daemon threads behind, which a launcher would wait on forever.
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** Robolectric's sandbox for one run; JUnit is only the way in. */
@@ -45,6 +44,7 @@ public final class Host {
             String sim = System.getProperty("sim");
             if (sim != null && !sim.isEmpty()) {
                 Sim.ready(sim);
+                System.out.println("SIM ready: operator " + sim);
             }
             ((Runnable) Class.forName(System.getProperty(RUNNABLE)).getDeclaredConstructor().newInstance()).run();
         }

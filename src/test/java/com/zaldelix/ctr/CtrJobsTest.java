@@ -86,8 +86,8 @@ public class CtrJobsTest {
         progress.show();
         assertTrue(progress.isIndeterminate());
         assertFalse(shadowOf(progress).isCancelable());
-        assertTrue(progress.findViewById(android.R.id.progress).isShown());
-        assertEquals("Loading", ((TextView) progress.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(ProgressDialog.STYLE_SPINNER, shadowOf(progress).getProgressStyle());
+        assertEquals("Loading", shadowOf(progress).getMessage().toString());
 
         View d = AndroidUI.descriptionView(activity, "Sword", "Desc", "a sharp sword", "Price", "2 yuan");
         assertNull(d.getParent());

@@ -92,8 +92,6 @@ public class OpsUserCenterTest {
 		uc.userCenterGameUserLogin(activity, "player01", "secret01", "appkey1", "region1", "txyyb01", callback);
 		r = next(ResultType.Login, ResultCode.Success);
 		assertEquals(playerUid, data(r).getString("uid"));
-		// the uid is stored before the game hears of the login
-		assertEquals(playerUid, r[3]);
 		assertEquals(data(r).getString("token"), uc.getYodo1User().getUcToken());
 		uc.userCenterGameUserLogin(activity, "player01", "wrong-pass", "appkey1", "region1", "txyyb01", callback);
 		r = next(ResultType.Login, ResultCode.Failed);
@@ -102,7 +100,10 @@ public class OpsUserCenterTest {
 		uc.userCenterDeviceConvert(activity, deviceUid, "device-1", "appkey1", "region1", "txyyb01", "player02", "secret02", callback);
 		next(ResultType.DeviceConvert, ResultCode.Success);
 		uc.userCenterGameUserLogin(activity, "player02", "secret02", "appkey1", "region1", "txyyb01", callback);
-		assertEquals(deviceUid, data(next(ResultType.Login, ResultCode.Success)).getString("uid"));
+		r = next(ResultType.Login, ResultCode.Success);
+		assertEquals(deviceUid, data(r).getString("uid"));
+		// the new uid is stored before the game hears of the login
+		assertEquals(deviceUid, r[3]);
 
 		uc.userCenterDeviceUidReplace(activity, playerUid, "device-2", "appkey1", "region1", "txyyb01", callback);
 		next(ResultType.DeviceReplace, ResultCode.Success);

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.drateno.sdk.game.Drateno4GameBasic;
-import com.drateno.sdk.utils.YgBasicConfigReader;
 import com.drateno.sdk.utils.Yodo1ThirdAccountListener;
 import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 
@@ -37,25 +36,11 @@ public class YgAttachChannelAdapterAnzhi {
 
 	public void doAnzhiSdkExitGame() {
 		Log.i(TAG, "doAnzhiSdkExitGame");
-		final Activity activity = Drateno4GameBasic.getInstance().getCurrentActivity();
-		Drateno4GameBasic.GameExitUtil.showExitConfirm(activity, null, null, new Drateno4GameBasic.Drateno4GameExitListener() {
-			@Override
-			public void onGameExit(boolean canExit) {
-				if (canExit) {
-					Drateno4GameBasic.getInstance().destroy(activity);
-					activity.finish();
-				}
-			}
-		});
+		AttachStandIn.exitConfirm(Drateno4GameBasic.getInstance().getCurrentActivity());
 	}
 
 	public void doAnzhiSdkPay(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		if (YgBasicConfigReader.getProductInfo(activity, productId) == null) {
-			callback.onFailed();
-			return;
-		}
-		Log.i(TAG, "doAnzhiSdkPay " + productId + ": unpaid");
-		callback.onFailed();
+		AttachStandIn.payUnpaid(TAG, "doAnzhiSdkPay", activity, productId, callback);
 	}
 
 	public void doAnzhiSdkLogin(Context ctx, YgAccountCallback callback) {

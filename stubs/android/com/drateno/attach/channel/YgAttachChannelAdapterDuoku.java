@@ -9,8 +9,6 @@ package com.drateno.attach.channel;
 import android.app.Activity;
 import android.util.Log;
 
-import com.drateno.sdk.game.Drateno4GameBasic;
-import com.drateno.sdk.utils.YgBasicConfigReader;
 import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 
 public class YgAttachChannelAdapterDuoku {
@@ -36,25 +34,12 @@ public class YgAttachChannelAdapterDuoku {
 		Log.i(TAG, "onDestroy");
 	}
 
-	public void exitGame(final Activity activity) {
+	public void exitGame(Activity activity) {
 		Log.i(TAG, "exitGame");
-		Drateno4GameBasic.GameExitUtil.showExitConfirm(activity, null, null, new Drateno4GameBasic.Drateno4GameExitListener() {
-			@Override
-			public void onGameExit(boolean canExit) {
-				if (canExit) {
-					Drateno4GameBasic.getInstance().destroy(activity);
-					activity.finish();
-				}
-			}
-		});
+		AttachStandIn.exitConfirm(activity);
 	}
 
 	public void thirdPay(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		if (YgBasicConfigReader.getProductInfo(activity, productId) == null) {
-			callback.onFailed();
-			return;
-		}
-		Log.i(TAG, "thirdPay " + productId + ": unpaid");
-		callback.onFailed();
+		AttachStandIn.payUnpaid(TAG, "thirdPay", activity, productId, callback);
 	}
 }

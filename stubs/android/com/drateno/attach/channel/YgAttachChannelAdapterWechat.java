@@ -8,7 +8,6 @@ package com.drateno.attach.channel;
 import android.app.Activity;
 import android.util.Log;
 
-import com.drateno.sdk.utils.YgBasicConfigReader;
 import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 
 public class YgAttachChannelAdapterWechat {
@@ -27,11 +26,6 @@ public class YgAttachChannelAdapterWechat {
 	}
 
 	public void Thirdpay(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		if (YgBasicConfigReader.getProductInfo(activity, productId) == null) {
-			callback.onFailed();
-			return;
-		}
-		Log.i(TAG, "Thirdpay " + productId + ": unpaid");
-		callback.onFailed();
+		AttachStandIn.payUnpaid(TAG, "Thirdpay", activity, productId, callback);
 	}
 }

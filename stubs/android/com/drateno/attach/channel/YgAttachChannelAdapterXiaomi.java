@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.drateno.sdk.utils.YgBasicConfigReader;
 import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 
 public class YgAttachChannelAdapterXiaomi {
@@ -28,11 +27,6 @@ public class YgAttachChannelAdapterXiaomi {
 	}
 
 	public void ThirdPay_Xiaomi(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		if (YgBasicConfigReader.getProductInfo(activity, productId) == null) {
-			callback.onFailed();
-			return;
-		}
-		Log.i(TAG, "ThirdPay_Xiaomi " + productId + ": unpaid");
-		callback.onFailed();
+		AttachStandIn.payUnpaid(TAG, "ThirdPay_Xiaomi", activity, productId, callback);
 	}
 }

@@ -8,7 +8,6 @@ package com.drateno.attach.channel;
 import android.app.Activity;
 import android.util.Log;
 
-import com.drateno.sdk.utils.YgBasicConfigReader;
 import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 
 public class YgAttachChannelAdapterYYB {
@@ -27,11 +26,6 @@ public class YgAttachChannelAdapterYYB {
 	}
 
 	public void ThirdPay(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		if (YgBasicConfigReader.getProductInfo(activity, productId) == null) {
-			callback.onFailed();
-			return;
-		}
-		Log.i(TAG, "ThirdPay " + productId + ": unpaid");
-		callback.onFailed();
+		AttachStandIn.payUnpaid(TAG, "ThirdPay", activity, productId, callback);
 	}
 }

@@ -149,7 +149,7 @@ public class UserCenterServer {
 		write(ex, status, "{\"error_code\":0,\"data\":" + data + "}");
 	}
 
-	private static void write(HttpExchange ex, int status, String text) throws IOException {
+	static void write(HttpExchange ex, int status, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		ex.sendResponseHeaders(status, bytes.length);

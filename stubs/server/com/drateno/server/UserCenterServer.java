@@ -17,7 +17,6 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -119,7 +118,7 @@ public class UserCenterServer {
 			passwords.put(uid, d.getString("password"));
 		} else if (path.startsWith("channel/device/uid")) {
 			if (path.endsWith("Transfer")) {
-				accounts.values().removeAll(Collections.singleton(uid));
+				accounts.entrySet().removeIf(e -> e.getKey().startsWith("device:") && e.getValue().equals(d.optString("uid")));
 			}
 			accounts.put(device, uid);
 			send(ex, 200, new JSONObject().put("uid", uid).put("device_id", d.optString("device_id")));

@@ -8,6 +8,7 @@
  */
 package com.drateno.server;
 
+import com.drateno.android.core.utils.MD5EncodeUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,7 +50,7 @@ public class PaymentServer {
 			JSONObject data = body.getJSONObject("data");
 			String orderId = data.getString("orderid");
 			answer.put("orderid", orderId);
-			if (!UserCenterServer.md5("payment" + orderId).equals(body.optString("sign"))) {
+			if (!MD5EncodeUtil.MD5Encode("payment" + orderId).equals(body.optString("sign"))) {
 				status = 400;
 				answer.put("error_code", 1001).put("error", "sign error");
 			} else if (path.endsWith("/create")) {
@@ -62,8 +63,8 @@ public class PaymentServer {
 			}
 			text = answer.toString();
 		} catch (Exception e) {
-			status = 400;
-			text = "{\"error_code\":1009,\"error\":" + JSONObject.quote("bad request: " + e) + "}";
+			UserCenterServer.send(ex, 400, 1009, "bad request: " + e);
+			return;
 		}
 		UserCenterServer.write(ex, status, text);
 	}

@@ -8,15 +8,14 @@
  */
 package com.drateno.server;
 
+import com.drateno.android.core.utils.MD5EncodeUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -74,7 +73,7 @@ public class UserCenterServer {
 			for (String key : signed) {
 				toSign.append(d.opt(key));
 			}
-			if (!md5(toSign.toString()).equals(body.optString("sign"))) {
+			if (!MD5EncodeUtil.MD5Encode(toSign.toString()).equals(body.optString("sign"))) {
 				send(ex, 400, 1001, "sign error");
 				return;
 			}
@@ -140,7 +139,7 @@ public class UserCenterServer {
 		return uid;
 	}
 
-	private static void send(HttpExchange ex, int status, int errorCode, String error) throws IOException {
+	static void send(HttpExchange ex, int status, int errorCode, String error) throws IOException {
 		write(ex, status, "{\"error_code\":" + errorCode + ",\"error\":" + JSONObject.quote(error) + "}");
 	}
 
@@ -155,10 +154,5 @@ public class UserCenterServer {
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(bytes);
 		}
-	}
-
-	static String md5(String s) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 }

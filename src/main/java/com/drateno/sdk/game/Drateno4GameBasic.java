@@ -163,35 +163,32 @@ public class Drateno4GameBasic implements YgIinstanceManage {
             @Override
             public void run() {
                 YgBasicAdapterBase basicAdapter = YgChannelAdapterFactory.getInstance().getBasicAdapter(activity);
+                // Wraps the caller's listener so an approved exit first tears down the SDK,
+                // then reports; a refused exit only reports.
+                Drateno4GameExitListener tempListener = new Drateno4GameExitListener() {
+                    @Override
+                    public void onGameExit(boolean canExit) {
+                        if (canExit) {
+                            destroy(activity);
+                        }
+
+                        if (listener != null) {
+                            listener.onGameExit(canExit);
+                        }
+                    }
+                };
                 // 首先调用当前渠道,看渠道是否处理 退出游戏逻辑
                 if (basicAdapter != null) {
 
-                    // Wraps the caller's listener so an approved exit first tears down the SDK,
-                    // then reports; a refused exit only reports.
-                    Drateno4GameExitListener tempListener = new Drateno4GameExitListener() {
-                        @Override
-                        public void onGameExit(boolean canExit) {
-                            if (canExit) {
-                                destroy(activity);
-                            }
-
-                            if (listener != null) {
-                                listener.onGameExit(canExit);
-                            }
-                        }
-                    };
-
-
                     // A true return means the channel did not handle exit itself, so the default
-                    // confirm dialog is shown; note that it receives the raw listener, so choosing
-                    // exit there does not call destroy.
+                    // confirm dialog is shown, with the same wrapped listener.
                     if (basicAdapter.exitGame(activity, tempListener)) {
                         Log.i("<><><><><>", "当前渠道 exitGame为 null");
-                        GameExitUtil.showExitConfirm(activity, null, null, listener);
+                        GameExitUtil.showExitConfirm(activity, null, null, tempListener);
                     }
                 } else {
                     Log.i("<><><><><>", "获取当前渠道为 null");
-                    GameExitUtil.showExitConfirm(activity, null, null, listener);
+                    GameExitUtil.showExitConfirm(activity, null, null, tempListener);
                 }
             }
         });

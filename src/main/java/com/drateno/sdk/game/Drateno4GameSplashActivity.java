@@ -211,7 +211,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	private void goMainActivity(){
 		
 		// canSkip mirrors window focus; without focus the handler retries once per second until
-		// focus arrives.
+		// focus arrives or the splash is destroyed.
 		if(this.canSkip){
 			ConfigInfo json = getConfigInfo();
 			if(json != null){
@@ -378,6 +378,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		myHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

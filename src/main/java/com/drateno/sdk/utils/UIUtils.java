@@ -151,9 +151,9 @@ public class UIUtils {
 	}
 
 	public final static void hideLoadingDialog(Activity activity) {
-		// Does nothing for a null or finishing activity, so the static dialog can remain
-		// referenced in that case.
-		if (activity != null && !activity.isFinishing()) {
+		// Does nothing for a null activity; a finishing activity's dialog is still dismissed, so
+		// its window does not leak and the static reference does not keep the activity.
+		if (activity != null) {
 			if (sLoadingWindow != null && sLoadingWindow.isShowing()) {
 				sLoadingWindow.dismiss();
 				sLoadingWindow = null;

@@ -3,13 +3,16 @@ package com.drateno.sdk.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 
 import com.drateno.sdk.game.basic.YgBasicAdapterBase;
@@ -17,6 +20,8 @@ import com.drateno.sdk.game.instance.manage.YgInstanceManage;
 import com.drateno.sdk.game.unity.UnitySupportBasic;
 import com.drateno.start.Sim;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +168,43 @@ public class CoreJobsTest {
         click(exitDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, exits.size());
         assertTrue(exits.get(0));
+        // the confirmed exit tore the SDK down before the game heard of it
+        assertTrue(YgInstanceManage.isSdkDestroyed);
 
+        main.pause().resume();
         UnitySupportBasic.setExitGameCallback("GameRoot", "OnExit");
         UnitySupportBasic.exitGame();
         click(exitDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("UnitySendMessage GameRoot.OnExit(1)", logs("Unity").get(0));
+    }
+
+    @Test
+    public void gameWhoseConfigNamesNoPayChannelStartsAndExits() {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Resources res = app.getResources();
+        final Resources noPayChannel = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return new ByteArrayInputStream("usePayChannels=\n".getBytes());
+            }
+        };
+        Drateno4GameApplication.init(new Application() {
+            {
+                attachBaseContext(app);
+            }
+
+            @Override
+            public Resources getResources() {
+                return noPayChannel;
+            }
+        });
+        ActivityController<Drateno4GameUnityActivity> main = launch();
+        assertEquals("", UnitySupportBasic.getPayChannelName());
+        assertNull(Drateno4GameBasic.getInstance().getCurBasicAdapter(main.get()));
+        Drateno4GameBasic.getInstance().exitGame(main.get(), listener);
+        click(exitDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(exits.get(0));
+        assertTrue(YgInstanceManage.isSdkDestroyed);
     }
 
     @Test

@@ -65,13 +65,13 @@ public class CtrUIUtilsTest {
     }
 
     @Test
-    public void loadingDialogSkipsAFinishingActivity() {
+    public void loadingDialogOfAFinishingActivityIsHiddenAndNotShownAgain() {
         UIUtils.showLoadingDialog(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         activity.finish();
         UIUtils.hideLoadingDialog(activity);
-        assertTrue(dialog.isShowing());
-        UIUtils.hideLoadingDialog();
+        assertFalse(dialog.isShowing());
+        assertNull(UIUtils.sLoadingWindow);
         UIUtils.showLoadingDialog(activity);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -125,6 +126,7 @@ public class AsyncApacheLoader extends
 	protected HttpResultInfo process(HttpRequestInfo request) {
 		HttpResultInfo resultInfo;
 		NetProcessInfo netProcessInfo = null;
+		HttpClient httpClient = null;
 		try {
 			if (!mSuppressPublish) {
 				netProcessInfo = new NetProcessInfo();
@@ -156,7 +158,7 @@ public class AsyncApacheLoader extends
 
 			}
 
-			HttpClient httpClient = getHttpsHttpClient(request);
+			httpClient = getHttpsHttpClient(request);
 
 			if (!mSuppressPublish) {
 				netProcessInfo.process = 1;
@@ -205,7 +207,9 @@ public class AsyncApacheLoader extends
 			int statusCode = response.getStatusLine().getStatusCode();
 			YLog.i("response code: " + statusCode);
 
-			publishProgress(netProcessInfo);
+			if (!mSuppressPublish) {
+				publishProgress(netProcessInfo);
+			}
 
 			HttpEntity entity = response.getEntity();
 			InputStream is = entity.getContent();
@@ -247,6 +251,10 @@ public class AsyncApacheLoader extends
 				publishProgress(netProcessInfo);
 			}
 			resultInfo = new HttpResultInfo(HttpResultInfo.RESPONSECODE_ERROR);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return resultInfo;
 	}
@@ -329,6 +337,9 @@ public class AsyncApacheLoader extends
 			HttpParams hp = new BasicHttpParams();
 			HttpProtocolParams.setVersion(hp, HttpVersion.HTTP_1_1);
 			HttpProtocolParams.setContentCharset(hp, "UTF-8");
+			int timeout = request.getTimeout();
+			HttpConnectionParams.setConnectionTimeout(hp, timeout);
+			HttpConnectionParams.setSoTimeout(hp, timeout);
 			SchemeRegistry s = new SchemeRegistry();
 			s.register(new Scheme("http", PlainSocketFactory
 					.getSocketFactory(), 80));
@@ -481,12 +492,14 @@ public class AsyncApacheLoader extends
 		return entity;
 	}
 
-	private String buildQueryParams(HttpRequestInfo request) {
+	private String buildQueryParams(HttpRequestInfo request)
+			throws UnsupportedEncodingException {
 		HashMap<String, String> param = request.getQueryParams();
 		return toHttpParam(param);
 	}
 
-	private final static String toHttpParam(HashMap<String, String> map) {
+	private final static String toHttpParam(HashMap<String, String> map)
+			throws UnsupportedEncodingException {
 		if (null != map && map.size() > 0) {
 			StringBuffer buf = new StringBuffer();
 			Iterator<String> iter = map.keySet().iterator();
@@ -499,7 +512,7 @@ public class AsyncApacheLoader extends
 				buf.append(key);
 				buf.append('=');
 				if (null != value) {
-					buf.append(value);
+					buf.append(URLEncoder.encode(value.toString(), "UTF-8"));
 				}
 			}
 			return buf.toString();

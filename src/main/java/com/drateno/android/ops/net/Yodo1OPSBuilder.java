@@ -10,7 +10,7 @@ public class Yodo1OPSBuilder {
 	public static final String BUILD_TEST = "test";
 	private static String BUILD_CODE = BUILD_PRODUCTION;
 	private static final String API_SERVER_URL_TEST = "http://ops.test.api.example/uc_ap";
-	private static final String API_SERVER_URL_PRODUCTION = "http://uc-ap.api.example/uc_ap";
+	private static final String API_SERVER_URL_PRODUCTION = "https://uc-ap.api.example/uc_ap";
 	/** 设置：系统属性，指向另一个用户中心地址（如 http://127.0.0.1:8080/uc_ap），未设置时用上面的地址 */
 	public static final String SERVER_PROPERTY = "drateno.ops.server";
 

@@ -37,7 +37,7 @@ public class PaymentHelper {
 
 	private static final String PAYMENT_SERVER_CREATE_ORDER_URL = "payment/order/create";// 创建订单
 	private static final String PAYMENT_SERVER_QUERY_ORDER_URL = "payment/order/getOrderStatus";// 查询订单状态
-	private static final String PAYMENT_SERVER_PRODUCT = "http://billing.example/";
+	private static final String PAYMENT_SERVER_PRODUCT = "https://billing.example/";
 	private static final String PAYMENT_SERVER_TEST = "http://203.0.113.10:18080/";
 	/** 设置：系统属性，指向另一个支付服务器地址（如 http://127.0.0.1:8080/），未设置时用上面的地址 */
 	public static final String SERVER_PROPERTY = "drateno.payment.server";
@@ -193,7 +193,7 @@ public class PaymentHelper {
 			}
 
 		if (js != null) {
-			code = js.optInt("error_code");
+			code = js.optInt("error_code", code);
 		}
 		return code;
 

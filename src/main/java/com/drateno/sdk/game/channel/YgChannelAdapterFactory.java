@@ -58,21 +58,22 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 	}
 	
 	public YgChannelAdapterBase getCurChannelAdapter(Context context) {
-		return ChannelManage.getInstance().getCurChannelModel(context).getChannelAdapter();
+		YgChannelAdapterModel model = ChannelManage.getInstance().getCurChannelModel(context);
+		return model != null ? model.getChannelAdapter() : null;
 	}
 	
 	@Override
 	public YgBasicAdapterBase getBasicAdapter(Context context) {
-		return ChannelManage.getInstance().getCurChannelModel(context).getBasicAdapter();
+		YgChannelAdapterModel model = ChannelManage.getInstance().getCurChannelModel(context);
+		return model != null ? model.getBasicAdapter() : null;
 	}
 
 	@Override
 	public YgSmsPayAdapterBase getSmsPayAdapter(Context context) {
-		// getCurChannelModel may return null when no model can be created, and then the next line
-		// throws.
+		// getCurChannelModel returns null when no model can be created; then there is no adapter.
 		YgChannelAdapterModel model = ChannelManage.getInstance().getCurChannelModel(context);
 		
-		YgChannelAdapterBase channelAdapter = model.getChannelAdapter();
+		YgChannelAdapterBase channelAdapter = model != null ? model.getChannelAdapter() : null;
 		if (channelAdapter != null)
 			return model.getSmsPayAdapter();
 		else
@@ -81,7 +82,8 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 
 	@Override
 	public YgCommunityAdapterBase getCommunityAdapter(Context context) {
-		return ChannelManage.getInstance().getCurChannelModel(context).getCommunityAdapter();
+		YgChannelAdapterModel model = ChannelManage.getInstance().getCurChannelModel(context);
+		return model != null ? model.getCommunityAdapter() : null;
 	}
 
 	/**
@@ -91,7 +93,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 	 * @return 计费渠道名
 	 */
 	public String getMatchPayChannelName(Context context) {		
-		YgChannelAdapterBase channelAdapter = ChannelManage.getInstance().getCurChannelModel(context).getChannelAdapter();
+		YgChannelAdapterBase channelAdapter = getCurChannelAdapter(context);
 		
 		return channelAdapter != null ? channelAdapter.getChannelName() : "";
 	}
@@ -286,9 +288,10 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 		
 		private void readSupportPayChannel(Context context) {
 			Properties properties = new Properties();
+			InputStream inputStream = null;
 			
 			try {
-				InputStream inputStream = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"));
+				inputStream = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"));
 				properties.load(inputStream);
 				
 				// A non-empty payChannelName pins one channel and overrides usePayChannels. It
@@ -306,6 +309,14 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 				supportChannels = getAllChannelAdapters(mUsePayChannelNames);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package com.drateno.android.ops.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,7 +11,11 @@ import com.drateno.android.core.constants.Yodo1ResultConst.ResultCode;
 import com.drateno.android.core.constants.Yodo1ResultConst.ResultType;
 import com.drateno.android.core.gameinterface.Yodo1GameInterfaceForCore;
 import com.drateno.android.ops.gameinterface.Yodo1GameInterfaceForOPS;
+import com.drateno.android.ops.net.HttpConnInfo;
+import com.drateno.android.ops.net.Yodo1HttpManage;
 import com.drateno.android.ops.net.Yodo1OPSBuilder;
+import com.drateno.android.ops.net.Yodo1RequestListener;
+import com.drateno.android.ops.net.Yodo1SDKResponse;
 import com.drateno.android.sdk.usercenter.Yodo1UserCenter;
 import com.drateno.sdk.game.Drateno4GameUnityActivity;
 import com.drateno.server.PaymentServer;
@@ -80,6 +85,38 @@ public class OpsPaymentTest {
 		assertEquals("CONTINUE_LOOP_UNKNOWN order-1", next());
 		PaymentHelper.getInstance().netQueryPayResult("order-2", listener);
 		assertEquals("STOP_LOOP_UNKNOWN order-2", next());
+	}
+
+	@Test
+	public void givenProductionServersAreReachedOverHttps() {
+		System.clearProperty(PaymentHelper.SERVER_PROPERTY);
+		assertTrue(PaymentHelper.getServerUrl(PaymentHelper.TYPE_CREATE_ORDER).startsWith("https://"));
+		assertTrue(Yodo1OPSBuilder.getGameLoginUrl().startsWith("https://"));
+	}
+
+	@Test
+	public void silentServerTimesOutAsFailed() throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		try {
+			// the server takes the connection but never answers
+			HttpConnInfo connInfo = new HttpConnInfo("http://127.0.0.1:" + socket.getLocalPort() + "/") {
+				@Override
+				public int getTimeout() {
+					return 500;
+				}
+			};
+			connInfo.setMethod("POST");
+			connInfo.setListener(0, null, new Yodo1RequestListener() {
+				@Override
+				public void onYodo1RequestComplete(Yodo1SDKResponse response) {
+					results.add(response.isSuccess());
+				}
+			});
+			Yodo1HttpManage.getInstance().connect(connInfo);
+			assertEquals(false, next());
+		} finally {
+			socket.close();
+		}
 	}
 
 	@Test

@@ -92,7 +92,7 @@ public class ChannelApplicationInit {
     private static String getFullClassName(String payName) {
         // The adapter class is found by convention: the name with its first char upper-cased is
         // appended to the prefix, e.g. "uc" gives YgChannelAdapterUc.
-        return "com.drateno.sdk.game.channel.YgChannelAdapter" + StringUtils.fistCharToUpper(payName);
+        return "com.drateno.sdk.game.channel.YgChannelAdapter" + StringUtils.firstCharToUpper(payName);
     }
 
 

@@ -237,15 +237,15 @@ public class Drateno4GameBasic implements YgIinstanceManage {
         private static final String EXIT_GAME_TITLE_TEXT_DEFAULT = "游戏退出";
         private static final String EXIT_GAME_MESSAGE_TEXT_DEFAULT = "你确定退出游戏吗？";
         private static final String EXIT_GAME_POSITIVE_BUTTON_TEXT_DEFAULT = "退出";
-        private static final String EXIT_GAME_NEGATIVE_BUTON_TEXT_DEFAULT = "返回";
+        private static final String EXIT_GAME_NEGATIVE_BUTTON_TEXT_DEFAULT = "返回";
 
-        public static void showExitConfirm(Activity activity, String exiTtitle, String exitMessage, final Drateno4GameExitListener listener) {
+        public static void showExitConfirm(Activity activity, String exitTitle, String exitMessage, final Drateno4GameExitListener listener) {
             AlertDialog.Builder mExitDialogBuilder = new AlertDialog.Builder(activity);
 
             // Custom texts are used if either title or message is non-empty; the other may then be
             // null and is shown empty. Only when both are empty are the defaults used.
-            if ((exiTtitle != null && exiTtitle.length() != 0) || (exitMessage != null && exitMessage.length() != 0)) {
-                mExitDialogBuilder.setTitle(exiTtitle);
+            if ((exitTitle != null && exitTitle.length() != 0) || (exitMessage != null && exitMessage.length() != 0)) {
+                mExitDialogBuilder.setTitle(exitTitle);
                 mExitDialogBuilder.setMessage(exitMessage);
             } else {
                 mExitDialogBuilder.setTitle(EXIT_GAME_TITLE_TEXT_DEFAULT);
@@ -263,7 +263,7 @@ public class Drateno4GameBasic implements YgIinstanceManage {
                         }
                     });
 
-            mExitDialogBuilder.setNegativeButton(EXIT_GAME_NEGATIVE_BUTON_TEXT_DEFAULT,
+            mExitDialogBuilder.setNegativeButton(EXIT_GAME_NEGATIVE_BUTTON_TEXT_DEFAULT,
                     new DialogInterface.OnClickListener() {
 
                         @Override

@@ -58,7 +58,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	private static final int what_go_run = 0;
 	
 	private static final int msg_what_loop = 0;
-	private static final int msg_what_finsh = 1;
+	private static final int msg_what_finish = 1;
 	private static final int msg_what_goMainActivity = 1;
 	
 	private static final int show_index_go_mainactivity = 2;

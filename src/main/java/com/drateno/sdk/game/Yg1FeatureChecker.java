@@ -13,7 +13,7 @@ public class Yg1FeatureChecker implements YgIinstanceManage {
     private static Yg1FeatureChecker instance;
 
     private boolean isSupportSmsPay;
-    private boolean isSupportCommuntiy;
+    private boolean isSupportCommunity;
 
     public static Yg1FeatureChecker getInstance(Context context) {
         if (instance == null) {
@@ -25,15 +25,15 @@ public class Yg1FeatureChecker implements YgIinstanceManage {
 
     private Yg1FeatureChecker(Context context) {
         isSupportSmsPay = Boolean.parseBoolean(Drateno4GameUtils.getPropertiesContent(context, "supportSmsPay"));
-        isSupportCommuntiy = Boolean.parseBoolean(Drateno4GameUtils.getPropertiesContent(context, "supportCommunity"));
+        isSupportCommunity = Boolean.parseBoolean(Drateno4GameUtils.getPropertiesContent(context, "supportCommunity"));
     }
 
     public boolean isSupportSmsPay() {
         return isSupportSmsPay;
     }
 
-    public boolean isSupportCommuntiy() {
-        return isSupportCommuntiy;
+    public boolean isSupportCommunity() {
+        return isSupportCommunity;
     }
 
     @Override

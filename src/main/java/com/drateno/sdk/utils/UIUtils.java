@@ -326,7 +326,7 @@ public class UIUtils {
 		return (int) (pxValue / scale + 0.5f);
 	}
 	
-	public static void HideSoftInput(Context ctx,View v) {  
+	public static void hideSoftInput(Context ctx,View v) {  
 	     //不同的输入框对应不同的View,比如说同时有一个EditText和TextView对应的View就不同。  
 	    if (v != null) {  
 	        InputMethodManager imm = (InputMethodManager)ctx.getSystemService(Context.INPUT_METHOD_SERVICE);  

@@ -5,7 +5,7 @@ public class StringUtils {
 	/**
 	 * "cmcc" gives "Cmcc"; null or "" is returned as is.
 	 */
-	public static String fistCharToUpper(String str) {
+	public static String firstCharToUpper(String str) {
 		if (str == null || str.length() == 0) {
 			return str;
 		}

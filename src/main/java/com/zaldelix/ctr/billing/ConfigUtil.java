@@ -22,7 +22,7 @@ class ConfigUtil {
     
     private static ConfigUtil mInstance = null;
     
-    private Properties mConfigPorProperties;
+    private Properties mConfigProperties;
 
     
     private ConfigUtil() {
@@ -43,21 +43,21 @@ class ConfigUtil {
 
         // Only a successful load is cached; if the file is missing, every call looks it up again
         // and logs the error again.
-        if (mConfigPorProperties == null) {
+        if (mConfigProperties == null) {
             Context context = Drateno4GameApplication.getContext();
             String configFileName =  getBasicConfigFileName(context);
             // RR.raw resolves the name to a resource id; a value of 0 or below is treated as not
             // found.
             int resId = RR.raw(context, configFileName);   
             if(resId > 0) {
-                mConfigPorProperties =  getPropertiesFromRaw(context,resId);
+                mConfigProperties =  getPropertiesFromRaw(context,resId);
             } else {
                
             	YLog.e(TAG, "config file not found : " + configFileName);
             }
             
         } 
-        return mConfigPorProperties;
+        return mConfigProperties;
     }
     
     

@@ -16,8 +16,8 @@ public class PaymentHelper {
 	public static String BUILD_CODE = null;
 	public static final int TYPE_QUERY_ORDER = 0;
 	public static final int TYPE_CREATE_ORDER = 1;
-	public static final int REQUEST_TYEP_QUERY_ORDER = 16;
-	public static final int REQUEST_TYEP_CREATE_ORDER = 32;
+	public static final int REQUEST_TYPE_QUERY_ORDER = 16;
+	public static final int REQUEST_TYPE_CREATE_ORDER = 32;
 	public static final String BUILD_DEBUG = "debug";
 	public static final String BUILD_TEST = "test";
 	public static final String BUILD_DEV = "dev";
@@ -90,7 +90,7 @@ public class PaymentHelper {
 		connInfo.setPostStringEntity(true);
 		connInfo.setPostStringEntity(submitstr);
 		connInfo.setMethod("POST");
-		connInfo.setListener(REQUEST_TYEP_QUERY_ORDER, null,  new Yodo1RequestListener() {
+		connInfo.setListener(REQUEST_TYPE_QUERY_ORDER, null,  new Yodo1RequestListener() {
 
 			@Override
 			public void onYodo1RequestComplete(Yodo1SDKResponse responseObject) {
@@ -157,7 +157,7 @@ public class PaymentHelper {
 		connInfo.setPostStringEntity(true);
 		connInfo.setPostStringEntity(requestCreateOrder.toString());
 		connInfo.setMethod("POST");
-		connInfo.setListener(REQUEST_TYEP_CREATE_ORDER,null,  new Yodo1RequestListener() {
+		connInfo.setListener(REQUEST_TYPE_CREATE_ORDER,null,  new Yodo1RequestListener() {
 			@Override
 			public void onYodo1RequestComplete(Yodo1SDKResponse responseObject) {
 

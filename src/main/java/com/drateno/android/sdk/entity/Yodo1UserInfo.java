@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public final class Yodo1UserInfo {
 
-	public static class SumbitState {
+	public static class SubmitState {
 		/**
 		 * 创建角色
 		 */
@@ -19,7 +19,7 @@ public final class Yodo1UserInfo {
 		public static final String STATE_LEVELUP = "levelUp";
 	}
 
-	private String state = SumbitState.STATE_ENTER;
+	private String state = SubmitState.STATE_ENTER;
 
 	private String roleId;
 	private String roleName = "unknown";
@@ -144,13 +144,13 @@ public final class Yodo1UserInfo {
 		String outState = state;
 		if (TextUtils.isEmpty(state)) {
 
-			outState = SumbitState.STATE_ENTER;
+			outState = SubmitState.STATE_ENTER;
 
-		} else if (state.equals(SumbitState.STATE_CREATEROLE) || state.equals(SumbitState.STATE_ENTER) || state.equals(SumbitState.STATE_LEVELUP)) {
+		} else if (state.equals(SubmitState.STATE_CREATEROLE) || state.equals(SubmitState.STATE_ENTER) || state.equals(SubmitState.STATE_LEVELUP)) {
 
 		} else {
 
-			outState = SumbitState.STATE_ENTER;
+			outState = SubmitState.STATE_ENTER;
 		}
 		return outState;
 	}

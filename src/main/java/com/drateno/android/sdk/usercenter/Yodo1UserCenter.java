@@ -132,7 +132,7 @@ public class Yodo1UserCenter {
         String pw_md5 = MD5EncodeUtil.MD5Encode(password);
         request.setPassword(pw_md5);
 
-        Yodo1UserCenterHelper.getInstance().deviceConver(request,
+        Yodo1UserCenterHelper.getInstance().deviceConvert(request,
                 new Yodo1RequestListener() {
                     @Override
                     public void onYodo1RequestComplete(Yodo1SDKResponse responseObject) {

@@ -14,23 +14,23 @@ public class Yodo1UserCenterHelper {
 	private static final String	TAG="YoUserCenterHelper";
 	//======================================
 	/**	渠道登录*/
-	public static final int REQUEST_TYEP_channelLogin = 0x01;
+	public static final int REQUEST_TYPE_channelLogin = 0x01;
 	/**	设备登录*/
-	public static final int REQUEST_TYEP_deviceLogin = 0x02;
+	public static final int REQUEST_TYPE_deviceLogin = 0x02;
 	/**	老用户转换*/
-	public static final int REQUEST_TYEP_deviceConver = 0x04;
+	public static final int REQUEST_TYPE_deviceConvert = 0x04;
 	/**	游戏账户登录*/
-	public static final int REQUEST_TYEP_gameUserLogin = 0x08;
+	public static final int REQUEST_TYPE_gameUserLogin = 0x08;
 	/**	游戏账户注册*/
-	public static final int REQUEST_TYEP_gameUserReg = 0x10;
+	public static final int REQUEST_TYPE_gameUserReg = 0x10;
 	/**	客户端版本检查*/
 	public static final int REQUEST_TYPE_UPDATE = 0x40;
 	/**
 	 * Request types are single-bit values; 0x20 is unused, so no type maps to it.
 	 */
-	public static final int REQUEST_TYEP_uidReplace = 0x80;
-	public static final int REQUEST_TYEP_uidTransfer = 0x100;
-	public static final int REQUEST_TYEP_regionList = 0x200;
+	public static final int REQUEST_TYPE_uidReplace = 0x80;
+	public static final int REQUEST_TYPE_uidTransfer = 0x100;
+	public static final int REQUEST_TYPE_regionList = 0x200;
 
 	//======================================
 	private static Yodo1UserCenterHelper mInstance;
@@ -47,31 +47,31 @@ public class Yodo1UserCenterHelper {
 	}
 
 	public void channelLogin(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_channelLogin, request, listener);
+		process(REQUEST_TYPE_channelLogin, request, listener);
 	}
 
 	public void deviceLogin(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_deviceLogin, request, listener);
+		process(REQUEST_TYPE_deviceLogin, request, listener);
 	}
 
-	public void deviceConver(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_deviceConver, request, listener);
+	public void deviceConvert(UserCenterRequestBase request, Yodo1RequestListener listener){
+		process(REQUEST_TYPE_deviceConvert, request, listener);
 	}
 
 	public void deviceUidReplace(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_uidReplace, request, listener);
+		process(REQUEST_TYPE_uidReplace, request, listener);
 	}
 
 	public void deviceUidTransfer(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_uidTransfer, request, listener);
+		process(REQUEST_TYPE_uidTransfer, request, listener);
 	}
 
 	public void gameUserLogin(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_gameUserLogin, request, listener);
+		process(REQUEST_TYPE_gameUserLogin, request, listener);
 	}
 
 	public void gameUserReg(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_gameUserReg, request, listener);
+		process(REQUEST_TYPE_gameUserReg, request, listener);
 	}
 
 	public void getApplicationUpdate(UserCenterRequestBase request, Yodo1RequestListener listener){
@@ -79,7 +79,7 @@ public class Yodo1UserCenterHelper {
 	}
 
 	public void getRegionList(UserCenterRequestBase request, Yodo1RequestListener listener){
-		process(REQUEST_TYEP_regionList, request, listener);
+		process(REQUEST_TYPE_regionList, request, listener);
 	}
 
 	/**
@@ -106,23 +106,23 @@ public class Yodo1UserCenterHelper {
 	 */
 	private String getServerUrl(int requestType){
 		String url=null;
-		if(requestType==REQUEST_TYEP_gameUserLogin){
+		if(requestType==REQUEST_TYPE_gameUserLogin){
 			url=Yodo1OPSBuilder.getGameLoginUrl();
-		}else if(requestType==REQUEST_TYEP_channelLogin){
+		}else if(requestType==REQUEST_TYPE_channelLogin){
 			url=Yodo1OPSBuilder.getChannelLoginUrl();
-		}else if(requestType==REQUEST_TYEP_deviceLogin){
+		}else if(requestType==REQUEST_TYPE_deviceLogin){
 			url = Yodo1OPSBuilder.getDeviceLoginUrl();
-		}else if(requestType==REQUEST_TYEP_deviceConver){
+		}else if(requestType==REQUEST_TYPE_deviceConvert){
 			url = Yodo1OPSBuilder.getDeviceConvertUrl();
 		}else if(requestType==REQUEST_TYPE_UPDATE){
 			url = Yodo1OPSBuilder.getUpdateUrl();
-		}else if(requestType==REQUEST_TYEP_gameUserReg){
+		}else if(requestType==REQUEST_TYPE_gameUserReg){
 			url = Yodo1OPSBuilder.getGameRegUrl();
-		}else if(requestType==REQUEST_TYEP_uidReplace){
+		}else if(requestType==REQUEST_TYPE_uidReplace){
 			url = Yodo1OPSBuilder.getDeviceUidReplace();
-		}else if(requestType==REQUEST_TYEP_uidTransfer){
+		}else if(requestType==REQUEST_TYPE_uidTransfer){
 			url = Yodo1OPSBuilder.getDeviceUidTransfer();
-		}else if(requestType==REQUEST_TYEP_regionList){
+		}else if(requestType==REQUEST_TYPE_regionList){
 			url = Yodo1OPSBuilder.getRegionListUrl();
 		}
 		return url;

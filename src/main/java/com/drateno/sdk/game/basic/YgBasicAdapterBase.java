@@ -29,7 +29,7 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
     protected boolean isIniting = false;
 
     private boolean isSupportSmsPay;
-    private boolean isSupportCommuntiy;
+    private boolean isSupportCommunity;
     protected String mConfigFileName;
     protected String mMainClassName;
     protected String mExitTitle;
@@ -37,18 +37,18 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
 
     @Override
     public void init(Context activity) {
-        // initFeaterChecker repeats this read, so a subclass override of it gets the final word.
+        // initFeatureChecker repeats this read, so a subclass override of it gets the final word.
         Yg1FeatureChecker featureChecker = Yg1FeatureChecker.getInstance(activity);
         isSupportSmsPay = featureChecker.isSupportSmsPay();
-        isSupportCommuntiy = featureChecker.isSupportCommuntiy();
-        initFeaterChecker(activity);
+        isSupportCommunity = featureChecker.isSupportCommunity();
+        initFeatureChecker(activity);
         initExitText(activity);
     }
 
-    protected void initFeaterChecker(Context activity) {
+    protected void initFeatureChecker(Context activity) {
         Yg1FeatureChecker featureChecker = Yg1FeatureChecker.getInstance(activity);
         isSupportSmsPay = featureChecker.isSupportSmsPay();
-        isSupportCommuntiy = featureChecker.isSupportCommuntiy();
+        isSupportCommunity = featureChecker.isSupportCommunity();
     }
 
     protected void initExitText(Context activity) {
@@ -86,8 +86,8 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
         return isSupportSmsPay;
     }
 
-    protected boolean isSupportCommuntiy() {
-        return isSupportCommuntiy;
+    protected boolean isSupportCommunity() {
+        return isSupportCommunity;
     }
 
     protected void onGameConfirmExit(Drateno4GameBasic.Drateno4GameExitListener listener) {
@@ -96,7 +96,7 @@ public abstract class YgBasicAdapterBase implements YgIBasicAdapter {
         }
     }
 
-    protected void onGameCancleExit(Drateno4GameBasic.Drateno4GameExitListener listener) {
+    protected void onGameCancelExit(Drateno4GameBasic.Drateno4GameExitListener listener) {
         if (listener != null) {
             listener.onGameExit(false);
         }

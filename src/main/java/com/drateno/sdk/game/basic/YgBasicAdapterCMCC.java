@@ -64,7 +64,7 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
             }
 
             public void onCancelExit() {
-                YgBasicAdapterCMCC.this.onGameCancleExit(listener);
+                YgBasicAdapterCMCC.this.onGameCancelExit(listener);
             }
         });
         // The dialog callback later tells the listener whether exit was confirmed or cancelled.

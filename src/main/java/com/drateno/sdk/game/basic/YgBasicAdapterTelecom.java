@@ -82,7 +82,7 @@ public class YgBasicAdapterTelecom extends YgBasicAdapterBase {
             @Override
             public void cancel() {
                 // 取消退出
-                YgBasicAdapterTelecom.this.onGameCancleExit(listener);
+                YgBasicAdapterTelecom.this.onGameCancelExit(listener);
             }
         });
         // False defers exit until the EgamePay callback tells the listener.

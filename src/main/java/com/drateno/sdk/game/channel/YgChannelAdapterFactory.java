@@ -130,14 +130,14 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 	
 	/**
 	 * Maps a config name to a class by naming convention. For example, "cmcc" goes through
-	 * fistCharToUpper to YgChannelAdapterCmcc. If the class is missing or fails to construct, null
+	 * firstCharToUpper to YgChannelAdapterCmcc. If the class is missing or fails to construct, null
 	 * is returned and that name is skipped.
 	 */
 	private static YgChannelAdapterBase getOtherProgramChannelAdapter(String pkgname){
 		YgChannelAdapterBase channelAdapter = null;
 		 Class<?> cls;
 		try {
-			cls = Class.forName("com.drateno.sdk.game.channel.YgChannelAdapter"+StringUtils.fistCharToUpper(pkgname));
+			cls = Class.forName("com.drateno.sdk.game.channel.YgChannelAdapter"+StringUtils.firstCharToUpper(pkgname));
 			channelAdapter = (YgChannelAdapterBase) cls.newInstance();
 		} catch (Exception e) {
 			Log.w("aaa", "pkgname has not sdk");

@@ -18,14 +18,14 @@ public class UnitySupportOnlineConfig {
 	 */
 	public static String getOnlineConfigInfo(String keyName) {
 		YLog.d(TAG, TAG + "->getOnlineConfigInfo(" + keyName + ")");
-		String vlaue = null;
+		String value = null;
 		// A null key skips the lookup and yields "", the same as a key that has no value.
 		if(keyName != null){
 			UnitySupportCommon.getCurrentActivity();
-			vlaue = Yodo1Analytics.getOnlineConfigParams(keyName);
+			value = Yodo1Analytics.getOnlineConfigParams(keyName);
 		}
 		// Callers never get null back, only "" or the configured value.
-		return vlaue==null?"":vlaue;
+		return value==null?"":value;
 	}
 
 };

@@ -165,7 +165,7 @@ public class Drateno4GameBasic implements YgIinstanceManage {
                 YgBasicAdapterBase basicAdapter = YgChannelAdapterFactory.getInstance().getBasicAdapter(activity);
                 // Wraps the caller's listener so an approved exit first tears down the SDK,
                 // then reports; a refused exit only reports.
-                Drateno4GameExitListener tempListener = new Drateno4GameExitListener() {
+                Drateno4GameExitListener exitListener = new Drateno4GameExitListener() {
                     @Override
                     public void onGameExit(boolean canExit) {
                         if (canExit) {
@@ -182,13 +182,13 @@ public class Drateno4GameBasic implements YgIinstanceManage {
 
                     // A true return means the channel did not handle exit itself, so the default
                     // confirm dialog is shown, with the same wrapped listener.
-                    if (basicAdapter.exitGame(activity, tempListener)) {
+                    if (basicAdapter.exitGame(activity, exitListener)) {
                         Log.i("<><><><><>", "当前渠道 exitGame为 null");
-                        GameExitUtil.showExitConfirm(activity, null, null, tempListener);
+                        GameExitUtil.showExitConfirm(activity, null, null, exitListener);
                     }
                 } else {
                     Log.i("<><><><><>", "获取当前渠道为 null");
-                    GameExitUtil.showExitConfirm(activity, null, null, tempListener);
+                    GameExitUtil.showExitConfirm(activity, null, null, exitListener);
                 }
             }
         });

@@ -52,9 +52,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
     /**
      * 开始支付
      */
-    public void startPay(Activity activity, String privateProductId, Drateno4GameSmsPayListener listener) {
-        final String productId = privateProductId;
-
+    public void startPay(Activity activity, final String productId, Drateno4GameSmsPayListener listener) {
         // Calls within 800 ms of the last accepted one are reported as canceled, e.g. a second tap
         // 500 ms later; the time is not refreshed, so repeated taps cannot keep extending the
         // window.
@@ -68,7 +66,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
         // Set only for an accepted call, so the posted task reads this caller's activity, id and
         // listener, not those of a call the debounce rejected.
         contextActivity = activity;
-        productIdIndex = privateProductId;
+        productIdIndex = productId;
         payListener = listener;
 
         // Pay checks and adapter calls run on the main thread.
@@ -128,7 +126,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
                     // while the result listener gets the suffixed id.
                     String productId = getMatchProductId(contextActivity, productIdIndex);
                     if (smsPayAdapter.onPrePay(contextActivity, productId)) {
-                        smsPayAdapter.pay(contextActivity, productIdIndex, newYgISmsPayListener(contextActivity, productId,
+                        smsPayAdapter.pay(contextActivity, productIdIndex, newSmsPayListener(contextActivity, productId,
                                 smsPayAdapter, payListener));
                     } else {
                         Toast.makeText(contextActivity, "ready pay failed,product:" + productId + " is not exist",
@@ -145,7 +143,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
                             @Override
                             public void onResult(boolean agreeFlag) {
                                 if (agreeFlag) {
-                                    smsPayAdapter.pay(activity, productId, newYgISmsPayListener(activity, productId,
+                                    smsPayAdapter.pay(activity, productId, newSmsPayListener(activity, productId,
                                             smsPayAdapter, listener));
                                 } else {
                                     // A declined confirm still calls onPayFinish so the adapter
@@ -168,25 +166,25 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
     }
 
     private String getMatchProductId(Context ctx, String productId) {
-        String opproductId = null;
+        String operatorProductId = null;
         // The switch has no default, but getOperatorByMnc only returns 0, 1 or 2, so the result is
         // never null in practice.
-        int operato = getOperatorByMnc(getOperator(ctx));
-        switch (operato) {
+        int operator = getOperatorByMnc(getOperator(ctx));
+        switch (operator) {
             case 0:
-                opproductId = productId + "_cmcc";
+                operatorProductId = productId + "_cmcc";
                 break;
 
             case 1:
-                opproductId = productId + "_unicom";
+                operatorProductId = productId + "_unicom";
                 break;
 
             case 2:
-                opproductId = productId + "_telecom";
+                operatorProductId = productId + "_telecom";
                 break;
         }
 
-        return opproductId;
+        return operatorProductId;
     }
 
     public static boolean getSimState(Context context) {
@@ -212,16 +210,16 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
     }
 
     public static String getOperator(Context context) {
-        String s1 = "";
+        String operator = "";
         // Returns "" when no ready SIM or no operator is reported.
         if (getSimState(context)) {
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String simOperator = localTelephonyManager.getSimOperator();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String simOperator = telephonyManager.getSimOperator();
             if (simOperator != null) {
-                s1 = simOperator;
+                operator = simOperator;
             }
         }
-        return s1;
+        return operator;
     }
 
     /**
@@ -230,9 +228,9 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
     public static int getOperatorByMnc(String mccMnc) {
         // Empty, unparsable or unlisted codes all fall back to 0, so unknown SIMs are treated as
         // China Mobile.
-        int operato = 0;
+        int operator = 0;
         if (TextUtils.isEmpty(mccMnc)) {
-            return operato;
+            return operator;
         }
 
         int mccMncCode = 0;
@@ -247,20 +245,20 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
             case 46002:
             case 46007:
             case 46020:
-                operato = 0;
+                operator = 0;
                 break;
             case 46001: // 中国联通
             case 46006:
-                operato = 1;
+                operator = 1;
                 break;
             case 46003: // 中国电信
             case 46005:
             case 46011:
-                operato = 2;
+                operator = 2;
                 break;
         }
 
-        return operato;
+        return operator;
     }
 
     /**
@@ -270,7 +268,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
         return YgSmsPayUtils.isPaid(context, productId);
     }
 
-    private Drateno4GameSmsPayListener newYgISmsPayListener(final Activity activity, final String productId,
+    private Drateno4GameSmsPayListener newSmsPayListener(final Activity activity, final String productId,
                                                            final YgSmsPayAdapterBase smsPayAdapter, final Drateno4GameSmsPayListener listener) {
         return new Drateno4GameSmsPayListener() {
             private void showDialog(String hintInfoKey) {
@@ -282,13 +280,13 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
                         if (message == null || message.length() < 1) {
                             YLog.e(TAG, "successMessage or failedMessage is null," + smsPayAdapter.getTipHintInfoJson().toString());
                         }
-                        AlertDialog dialog2 = UIUtils.buildResultDialog(activity, null, message);
-                        dialog2.setCancelable(true);
+                        AlertDialog dialog = UIUtils.buildResultDialog(activity, null, message);
+                        dialog.setCancelable(true);
                         // The dialog is shown only with a non-empty message and a non-null caller
                         // listener; it is built either way.
                         if (message != null && message.length() > 0) {
                             if (listener != null) {
-                                dialog2.show();
+                                dialog.show();
                             }
                         }
                     }

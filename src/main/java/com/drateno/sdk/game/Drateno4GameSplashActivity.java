@@ -213,9 +213,9 @@ public class Drateno4GameSplashActivity extends Activity {
 		// canSkip mirrors window focus; without focus the handler retries once per second until
 		// focus arrives or the splash is destroyed.
 		if(this.canSkip){
-			ConfigInfo json = getConfigInfo();
-			if(json != null){
-				String mainClassName = json.mainClassName;
+			ConfigInfo config = getConfigInfo();
+			if(config != null){
+				String mainClassName = config.mainClassName;
 				if (mainClassName == null || mainClassName.length() <= 0) {
 					YLog.e(TAG, "mainClassName====" + mainClassName);
 				} else {
@@ -310,9 +310,9 @@ public class Drateno4GameSplashActivity extends Activity {
 		if(resId > 0){
 			layout.setBackgroundResource(resId);
 		}else{
-			int start = yodo1CustomLogoExist();
-			if(start != 0){
-				layout.setBackgroundDrawable(new BitmapDrawable(showYodo1CustomLogo(this, start)));
+			int bgColor = yodo1CustomLogoExist();
+			if(bgColor != 0){
+				layout.setBackgroundDrawable(new BitmapDrawable(showYodo1CustomLogo(this, bgColor)));
 			}else{
 				layout.setBackgroundDrawable(new BitmapDrawable(Drateno4GameUtils.createYodo1Splash(this)));
 			}
@@ -325,23 +325,23 @@ public class Drateno4GameSplashActivity extends Activity {
 	
 	// return color id,if not exist ,return 0
 	private int yodo1CustomLogoExist(){
-		int start = 0;
-		// getCommonJson can return null, and then this line throws.
-		String str = getCommonJson().getProperty("yodo1SplashBgColor");
+		int bgColor = 0;
+		// getBasicConfig can return null, and then this line throws.
+		String str = getBasicConfig().getProperty("yodo1SplashBgColor");
 		if(str != null && str.length() != 0){
 			// Drops the first two characters, e.g. "0xFF000000" becomes "FF000000", parsed as hex
 			// then narrowed to int as ARGB. A configured value of 0 reads the same as "not set".
-			start = (int)Long.parseLong(str.substring(2, str.length()), 16);
+			bgColor = (int)Long.parseLong(str.substring(2, str.length()), 16);
 		}
 		
-		return start;
+		return bgColor;
 	}
 	
 	/**
 	 * Draws the custom logo centered on a full-screen canvas filled with the given color,
 	 * shrinking the logo only when it is wider than the target width.
 	 */
-	private Bitmap showYodo1CustomLogo(Context context, int start) {
+	private Bitmap showYodo1CustomLogo(Context context, int bgColor) {
 		Resources res = context.getResources();
 		Bitmap logo = ((BitmapDrawable) res.getDrawable(RR.drawable(context, "drateno_logo_custom"))).getBitmap();
 		int W = res.getDisplayMetrics().widthPixels;
@@ -365,7 +365,7 @@ public class Drateno4GameSplashActivity extends Activity {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		Canvas c = new Canvas(out);
-		c.drawColor(start);
+		c.drawColor(bgColor);
 		c.drawBitmap(logo, (W - logo.getWidth()) / 2, (H - logo.getHeight()) / 2, p);
 		return out;
 	}
@@ -436,11 +436,11 @@ public class Drateno4GameSplashActivity extends Activity {
 	 * Reads the raw resource "drateno_4_game_basic_config_<channel>"; returns null when the resource
 	 * is absent.
 	 */
-	private Properties getCommonJson(){
+	private Properties getBasicConfig(){
 		String channelId = PropertiesUtils.getPublishChannelName(this);
-		int start = RR.raw(this, "drateno_4_game_basic_config_"+channelId);
-		if(start > 0){
-			return PropertiesUtils.getPropertiesFromRaw(this, start);
+		int resId = RR.raw(this, "drateno_4_game_basic_config_"+channelId);
+		if(resId > 0){
+			return PropertiesUtils.getPropertiesFromRaw(this, resId);
 		}else{
 			YLog.e(TAG, "CommonJson is null");
 			return null;
@@ -449,14 +449,14 @@ public class Drateno4GameSplashActivity extends Activity {
 	
 	private ConfigInfo getConfigInfo(){
 		ConfigInfo config = null;
-		Properties json = getCommonJson();
-		if(json != null){
-			String mainClassName = json.getProperty("mainClassName");
-			String showChannelLogo = json.getProperty("showChannelLogo");
-			String showYodo1Logo = json.getProperty("showYodo1Logo");
+		Properties properties = getBasicConfig();
+		if(properties != null){
+			String mainClassName = properties.getProperty("mainClassName");
+			String showChannelLogo = properties.getProperty("showChannelLogo");
+			String showYodo1Logo = properties.getProperty("showYodo1Logo");
 			
 			
-			String initInSplashStr = json.getProperty("initInMainActivity");
+			String initInSplashStr = properties.getProperty("initInMainActivity");
 			// Defaults to true; only the exact string "false" turns it off.
 			boolean initInSplash = true;
 			if(initInSplashStr != null && initInSplashStr.equals("false")){

@@ -55,10 +55,10 @@ public class Drateno4GameUtils {
 	 * Returns null when the base config cannot be loaded or the key is absent.
 	 */
 	public static String getPropertiesContent(Context context, String key){
-		Properties json = PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context, PropertiesUtils.getBaseConfigFileName(context)));
+		Properties properties = PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context, PropertiesUtils.getBaseConfigFileName(context)));
 		String out = null;
-		if(json != null){
-			out = json.getProperty(key);
+		if(properties != null){
+			out = properties.getProperty(key);
 		}
 		
 		return out;

@@ -169,7 +169,7 @@ public class UIUtils {
 
 	public final static Animation createAnimation(int type) {
 		Animation anim = null;
-		Animation alphaAnim;
+		Animation childAnim;
 		switch (type) {
 		case ANIM_SPIN:
 			// Ten turns (3600 degrees) in 20000 ms is one turn per 2 s; with INFINITE repeat this
@@ -193,19 +193,19 @@ public class UIUtils {
 		case ANIM_SLIDE_FROM_BOTTOM:
 			anim = new AnimationSet(true);
 			anim.setInterpolator(new LinearInterpolator());
-			alphaAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+			childAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 					0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -1.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
-			alphaAnim.setDuration(300L);
+			childAnim.setDuration(300L);
 			// Only the last setDuration takes effect, so the slide lasts 500 ms.
-			alphaAnim.setDuration(500L);
-			((AnimationSet) anim).addAnimation(alphaAnim);
+			childAnim.setDuration(500L);
+			((AnimationSet) anim).addAnimation(childAnim);
 			// The fade runs from 350 ms to 700 ms, ending after the 500 ms slide finishes.
-			alphaAnim = new AlphaAnimation(0, 1);
-			alphaAnim.setDuration(350L);
-			alphaAnim.setStartOffset(350L);
-			((AnimationSet) anim).addAnimation(alphaAnim);
+			childAnim = new AlphaAnimation(0, 1);
+			childAnim.setDuration(350L);
+			childAnim.setStartOffset(350L);
+			((AnimationSet) anim).addAnimation(childAnim);
 			break;
 		case ANIM_SLIDE_TO_TOP:
 			anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,

@@ -82,16 +82,16 @@ class ConfigUtil {
     
     
     private Properties getPropertiesFromRaw(Context context, int resId) {
-        Properties pro = null;
+        Properties properties = null;
         InputStream in = null;
         try {
            
             if (resId > 0) {
                 // Properties is created before the read, so a failed load returns a partly filled
                 // or empty object, not null.
-                pro = new Properties();
+                properties = new Properties();
                 in = context.getResources().openRawResource(resId);
-                pro.load(in);
+                properties.load(in);
             } else {
             	YLog.e(TAG,"res not found : " + resId);
             }
@@ -109,7 +109,7 @@ class ConfigUtil {
                     e.printStackTrace();
                 }
         }
-        return pro;
+        return properties;
     }
 
 }

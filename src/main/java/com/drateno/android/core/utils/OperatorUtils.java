@@ -59,40 +59,40 @@ public class OperatorUtils {
 	 */
 
 	public static int getOperatorChannelId(Context context) {
-		int mChannelID = CHANNEL_ID_default;
+		int channelId = CHANNEL_ID_default;
 		// Tablets always get the default channel, even with a SIM.
 		if (isTablet(context)) {
-			return mChannelID;
+			return channelId;
 		}
 		
 		// 检测运营商
 		TelephonyManager phoneManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String simOperator = phoneManager.getSubscriberId();
-		if (simOperator == null || simOperator.length() < 1
+		String subscriberId = phoneManager.getSubscriberId();
+		if (subscriberId == null || subscriberId.length() < 1
 				|| phoneManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
-			return mChannelID;
+			return channelId;
 		}
 
 		// The prefixes are matched against the start of the subscriber ID, whose first five digits
 		// are country code plus network code. Any prefix not listed falls to the default.
-		if (simOperator.startsWith("46000") || simOperator.startsWith("46002")
-				|| simOperator.startsWith("46007")
-				|| simOperator.startsWith("46020")) {
-			mChannelID = CHANNEL_ID_cmcc;
-		} else if (simOperator.startsWith("46001")
-				|| simOperator.startsWith("46006")) {
-			mChannelID = CHANNEL_ID_unicom;
-		} else if (simOperator.startsWith("46003")
-				|| simOperator.startsWith("46005")
-				|| simOperator.startsWith("46011")) {
-			mChannelID = CHANNEL_ID_telecom;
+		if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")
+				|| subscriberId.startsWith("46007")
+				|| subscriberId.startsWith("46020")) {
+			channelId = CHANNEL_ID_cmcc;
+		} else if (subscriberId.startsWith("46001")
+				|| subscriberId.startsWith("46006")) {
+			channelId = CHANNEL_ID_unicom;
+		} else if (subscriberId.startsWith("46003")
+				|| subscriberId.startsWith("46005")
+				|| subscriberId.startsWith("46011")) {
+			channelId = CHANNEL_ID_telecom;
 		}
 		else{
-			mChannelID = CHANNEL_ID_default;
+			channelId = CHANNEL_ID_default;
 		}
 
-		return mChannelID;
+		return channelId;
 	}
 
 	/**
@@ -115,11 +115,11 @@ public class OperatorUtils {
 	 * 判断是否开启了飞行模式
 	 */
 	private static boolean getAirplaneMode(Context context) {
-		int isAirplaneMode = Settings.System.getInt(
+		int airplaneMode = Settings.System.getInt(
 				context.getContentResolver(),
 				Settings.System.AIRPLANE_MODE_ON, 0);
 		// Only the value 1 means on; a missing setting reads as 0.
-		return (isAirplaneMode == 1) ? true : false;
+		return (airplaneMode == 1) ? true : false;
 	}
 
 }

@@ -149,8 +149,8 @@ public class Yodo1OPSBuilder {
 		/** 是否开启OPS */
 		private boolean isOpen;
 
-		public Yodo1OPSSetting(boolean isTestMode) {
-			this.isOpen = isTestMode;
+		public Yodo1OPSSetting(boolean isOpen) {
+			this.isOpen = isOpen;
 		}
 
 		public void set(String gameAppKey, String gameRegionCode,
@@ -176,8 +176,8 @@ public class Yodo1OPSBuilder {
 			return isOpen;
 		}
 
-		public void setOpen(boolean isTestMode) {
-			this.isOpen = isTestMode;
+		public void setOpen(boolean isOpen) {
+			this.isOpen = isOpen;
 		}
 
 	}

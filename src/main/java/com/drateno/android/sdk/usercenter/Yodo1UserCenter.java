@@ -387,18 +387,18 @@ public class Yodo1UserCenter {
     }
 
     private String getToken(String msg) {
-        String uid = null;
+        String token = null;
         if (msg != null) {
             try {
                 JSONObject dataJson = new JSONObject(msg).getJSONObject("data");
                 if (dataJson != null) {
-                    uid = dataJson.getString("token");
+                    token = dataJson.getString("token");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return uid;
+        return token;
     }
 
     private String getData(String msg) {

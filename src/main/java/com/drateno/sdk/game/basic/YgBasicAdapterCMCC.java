@@ -74,17 +74,17 @@ public class YgBasicAdapterCMCC extends YgBasicAdapterBase {
     @Override
     public boolean isMusic() {
         boolean isMusic;
-        String result = YoSharedPreferences.getSharedPre(
+        String isSetMusic = YoSharedPreferences.getSharedPre(
                 Drateno4GameBasic.getInstance().getContext(), "Drateno_4_game_Music",
                 "isSetMusic", "false");
         // A stored user choice takes priority; without one, the SDK's music setting is used.
-        if (!Boolean.parseBoolean(result)) {
+        if (!Boolean.parseBoolean(isSetMusic)) {
             isMusic = GameInterface.isMusicEnabled();
         } else {
-            String result1 = YoSharedPreferences.getSharedPre(
+            String isMusicAvailable = YoSharedPreferences.getSharedPre(
                     Drateno4GameBasic.getInstance().getContext(),
                     "Drateno_4_game_Music", "isMusicAvailable", "false");
-            isMusic = Boolean.parseBoolean(result1);
+            isMusic = Boolean.parseBoolean(isMusicAvailable);
         }
         return isMusic;
     }

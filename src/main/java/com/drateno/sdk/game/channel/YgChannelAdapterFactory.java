@@ -133,11 +133,11 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 	 * firstCharToUpper to YgChannelAdapterCmcc. If the class is missing or fails to construct, null
 	 * is returned and that name is skipped.
 	 */
-	private static YgChannelAdapterBase getOtherProgramChannelAdapter(String pkgname){
+	private static YgChannelAdapterBase newChannelAdapter(String channelName){
 		YgChannelAdapterBase channelAdapter = null;
 		 Class<?> cls;
 		try {
-			cls = Class.forName("com.drateno.sdk.game.channel.YgChannelAdapter"+StringUtils.firstCharToUpper(pkgname));
+			cls = Class.forName("com.drateno.sdk.game.channel.YgChannelAdapter"+StringUtils.firstCharToUpper(channelName));
 			channelAdapter = (YgChannelAdapterBase) cls.newInstance();
 		} catch (Exception e) {
 			Log.w("aaa", "pkgname has not sdk");
@@ -329,7 +329,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 				String[] channelIds = payChannelNames.split(",");
 				int count = channelIds.length;
 				for (int i = 0; i < count; ++i) {
-					YgChannelAdapterBase channelAdapter = getOtherProgramChannelAdapter(channelIds[i]);
+					YgChannelAdapterBase channelAdapter = newChannelAdapter(channelIds[i]);
 					if (channelAdapter != null) {
 						list.add(channelAdapter);
 					}

@@ -40,7 +40,7 @@ public class YgChannelAdapterUnicom extends YgChannelAdapterBase {
 		Log.i("MyApplication", "--------------------[unipay] call unipay sdk init---------------------");
 		Utils.getInstances().initSDK(context, new Utils.UnipayPayResultListener() {
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+			public void PayResult(String payCode, int flag, int subFlag, String message) {
 			}
 		});
 	}

@@ -12,7 +12,7 @@ import com.drateno.sdk.utils.Yodo1ThirdPayListener;
 import java.util.Set;
 
 /**
- * Public facade over yg4AttachUtils: every method forwards unchanged, so behaviour and channel
+ * Public facade over Yg4AttachUtils: every method forwards unchanged, so behaviour and channel
  * checks live entirely in that class.
  */
 public class Drateno4AttachUtils {
@@ -23,35 +23,35 @@ public class Drateno4AttachUtils {
 	 * onNewIntent, onRestart, onStart and onStop currently reach empty methods.
 	 */
 	public static void onCreate(Activity activity) {
-		yg4AttachUtils.onCreate(activity);
+		Yg4AttachUtils.onCreate(activity);
 	}
 
 	public static void onNewIntent(Intent intent, Activity activity) {
-		yg4AttachUtils.onNewIntent(intent, activity);
+		Yg4AttachUtils.onNewIntent(intent, activity);
 	}
 
 	public static void onRestart(Activity activity) {
-		yg4AttachUtils.onRestart(activity);
+		Yg4AttachUtils.onRestart(activity);
 	}
 
 	public static void onStart(Activity activity) {
-		yg4AttachUtils.onStart(activity);
+		Yg4AttachUtils.onStart(activity);
 	}
 
 	public static void onResume(Activity activity) {
-		yg4AttachUtils.onResume(activity);
+		Yg4AttachUtils.onResume(activity);
 	}
 
 	public static void onPause(Activity activity) {
-		yg4AttachUtils.onPause(activity);
+		Yg4AttachUtils.onPause(activity);
 	}
 
 	public static void onStop(Activity activity) {
-		yg4AttachUtils.onStop(activity);
+		Yg4AttachUtils.onStop(activity);
 	}
 
 	public static void onDestroy(Activity activity) {
-		yg4AttachUtils.onDestroy(activity);
+		Yg4AttachUtils.onDestroy(activity);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public class Drateno4AttachUtils {
 	 * caller must handle exiting itself.
 	 */
 	public static boolean exitGame(Activity activity) {
-		return yg4AttachUtils.exitGame(activity);
+		return Yg4AttachUtils.exitGame(activity);
 	}
 
 	/**
@@ -67,11 +67,11 @@ public class Drateno4AttachUtils {
 	 * stop its own startup work.
 	 */
 	public static boolean showChannelLogo(Activity activity) {
-		return yg4AttachUtils.showChannelLogo(activity);
+		return Yg4AttachUtils.showChannelLogo(activity);
 	}
 
 	public static void initAttachApplication(Context context, Application application) {
-		yg4AttachUtils.initAttachApplication(context, application);
+		Yg4AttachUtils.initAttachApplication(context, application);
 	}
 
 	/**
@@ -79,78 +79,78 @@ public class Drateno4AttachUtils {
 	 * first.
 	 */
 	public static void setTagsAndAlias(Context context, Set<String> tags, String alias) {
-		yg4AttachUtils.setTagsAndAlias(context, tags, alias);
+		Yg4AttachUtils.setTagsAndAlias(context, tags, alias);
 	}
 
 	public static void ads360Interstitial(Activity activity) {
-		yg4AttachUtils.ads360Interstitial(activity);
+		Yg4AttachUtils.ads360Interstitial(activity);
 	}
 
 	public static void thirdPay(Activity activity, String productId, Yodo1ThirdPayListener callback) {
-		yg4AttachUtils.thirdPay(activity, productId, callback);
+		Yg4AttachUtils.thirdPay(activity, productId, callback);
 	}
 
 	public static void showRankBoard(Activity activity) {
-		yg4AttachUtils.showRank(activity);
+		Yg4AttachUtils.showRank(activity);
 	}
 
 	public static void showAdsWall(Activity activity) {
-		yg4AttachUtils.showAdWall(activity);
+		Yg4AttachUtils.showAdWall(activity);
 	}
 
 	public static void showAd(Activity activity) {
-		yg4AttachUtils.showAd(activity);
+		Yg4AttachUtils.showAd(activity);
 	}
 
 	public static void showInterAD(Activity activity) {
-		yg4AttachUtils.showInterAD(activity);
+		Yg4AttachUtils.showInterAD(activity);
 	}
 
 	/**
 	 * Scores are passed through as the same varargs array; an empty call forwards an empty array.
 	 */
 	public static void uploadScores(Activity activity, double... scores) {
-		yg4AttachUtils.uploadScores(activity, scores);
+		Yg4AttachUtils.uploadScores(activity, scores);
 	}
 
 	public static void do360SdkLogin(Activity activity, boolean isLandScape) {
-		yg4AttachUtils.do360SdkLogin(activity, isLandScape);
+		Yg4AttachUtils.do360SdkLogin(activity, isLandScape);
 	}
 
 	public static void do360SdkInviteFriendBySdk(Activity activity, boolean isLandScape) {
-		yg4AttachUtils.do360SdkInviteFriendBySdk(activity, isLandScape);
+		Yg4AttachUtils.do360SdkInviteFriendBySdk(activity, isLandScape);
 	}
 
 	public static void do360SdkQuit(Activity activity, boolean isLandScape) {
-		yg4AttachUtils.do360SdkQuit(activity, isLandScape);
+		Yg4AttachUtils.do360SdkQuit(activity, isLandScape);
 	}
 
 	public static void do360SdkShare(Activity activity, String shareTitle, String shareString, boolean islandScape, IDispatcherCallback callback) {
-		yg4AttachUtils.do360SdkShare(activity, shareTitle, shareString, islandScape, callback);
+		Yg4AttachUtils.do360SdkShare(activity, shareTitle, shareString, islandScape, callback);
 	}
 
 	public static boolean parseShareFromShareResult(String shareRes) {
-		return yg4AttachUtils.parseShareFromShareResult(shareRes);
+		return Yg4AttachUtils.parseShareFromShareResult(shareRes);
 	}
 
 	public static void do360SdkUploadScore(Activity activity, String strScore, String topnid) {
-		yg4AttachUtils.do360SdkUploadScore(activity, strScore, topnid);
+		Yg4AttachUtils.do360SdkUploadScore(activity, strScore, topnid);
 	}
 
 	public static void doSdkDisplayGameFriendRank(Activity activity, boolean bLandScape) {
-		yg4AttachUtils.doSdkDisplayGameFriendRank(activity, bLandScape);
+		Yg4AttachUtils.doSdkDisplayGameFriendRank(activity, bLandScape);
 	}
 
 	public static void do360SdkBBS(Activity activity, boolean blandScape) {
-		yg4AttachUtils.do360SdkBBS(activity, blandScape);
+		Yg4AttachUtils.do360SdkBBS(activity, blandScape);
 	}
 
 	public static void showShare(Activity activity, String titleText, String shareContent, String comment, String TitleURL, String linkUrl, String siteUrl, String siteName, String ImagePath) {
-		yg4AttachUtils.showShare(activity, titleText, shareContent, comment, TitleURL, linkUrl, siteUrl, siteName, ImagePath);
+		Yg4AttachUtils.showShare(activity, titleText, shareContent, comment, TitleURL, linkUrl, siteUrl, siteName, ImagePath);
 	}
 
 	public static void anzhiUpdateScore(Context ctx, long score, String descript, int rule) {
-		yg4AttachUtils.anzhiUpdateScore(ctx, score, descript, rule);
+		Yg4AttachUtils.anzhiUpdateScore(ctx, score, descript, rule);
 	}
 
 	/**
@@ -158,26 +158,26 @@ public class Drateno4AttachUtils {
 	 * never invoked.
 	 */
 	public static void anzhiLogin(Context ctx, YgAttachChannelAdapterAnzhi.YgAccountCallback callback) {
-		yg4AttachUtils.anzhiLogin(ctx, callback);
+		Yg4AttachUtils.anzhiLogin(ctx, callback);
 	}
 
 	public static void anzhiUpdateUserinfo(Context ctx, String gameArea, String level, String userRole, String extra) {
-		yg4AttachUtils.anzhiUpdateUserinfo(ctx, gameArea, level, userRole, extra);
+		Yg4AttachUtils.anzhiUpdateUserinfo(ctx, gameArea, level, userRole, extra);
 	}
 
 	public static void anzhiShowFloatButton(Context ctx) {
-		yg4AttachUtils.anzhiShowFloatButton(ctx);
+		Yg4AttachUtils.anzhiShowFloatButton(ctx);
 	}
 
 	public static void anzhiDismissFloatButton(Context ctx) {
-		yg4AttachUtils.anzhiDismissFloatButton(ctx);
+		Yg4AttachUtils.anzhiDismissFloatButton(ctx);
 	}
 
 	public static void anzhiDestoryFloatButton(Context ctx) {
-		yg4AttachUtils.anzhiDestoryFloatButton(ctx);
+		Yg4AttachUtils.anzhiDestoryFloatButton(ctx);
 	}
 
 	public static void anzhiLoginout(Context ctx, YgAttachChannelAdapterAnzhi.YgAccountCallback callback) {
-		yg4AttachUtils.anzhiLoginout(ctx, callback);
+		Yg4AttachUtils.anzhiLoginout(ctx, callback);
 	}
 }

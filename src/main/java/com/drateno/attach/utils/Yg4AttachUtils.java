@@ -31,7 +31,7 @@ import java.util.Set;
  * YgBasicConfigReader reports the channel key as configured, so several adapters may act for one
  * call.
  */
-public class yg4AttachUtils {
+public class Yg4AttachUtils {
 	/**
 	 * Keys looked up in the channel config; KTPLAY, KTLITE, UMENG and ADS4399 are not checked by
 	 * any method shown.
@@ -53,7 +53,7 @@ public class yg4AttachUtils {
 	private static final String ADS360 = "ads360";
 	private static final String ADS4399 = "ads4399";
 	private static final String SHARE = "share";
-	private static yg4AttachUtils instance;
+	private static Yg4AttachUtils instance;
 
 	/**
 	 * Independent checks, so every configured channel is initialised, in the order listed.

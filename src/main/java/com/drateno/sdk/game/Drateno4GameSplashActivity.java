@@ -51,7 +51,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	private ShowListener showListener;
 	
 	// 0：显示厂商logo 1：yodo1项目启动logo 2：进入主activity
-	private int curShowIndex = 0;
+	private int curShowIndex = show_index_show_channel_logo;
 	
 	private static final int what_show_drateno_logo = 2;
 	private static final int what_show_channel_logo = 1;
@@ -99,7 +99,7 @@ public class Drateno4GameSplashActivity extends Activity {
 		
 		// Starting at 1 skips the channel logo step entirely.
 		if(isFromCmccPay){
-			curShowIndex = 1;
+			curShowIndex = show_index_show_drateno_logo;
 		}
 		
 		startLoop();
@@ -125,7 +125,7 @@ public class Drateno4GameSplashActivity extends Activity {
 						}
 						// API level 10 and below wait 2300 ms (1000 + 1300); newer levels wait 100
 						// ms.
-						if(sdkversion <= 10){
+						if(sdkversion <= Build.VERSION_CODES.GINGERBREAD_MR1){
 							myHandler.sendEmptyMessageDelayed(msg_what_loop, 1000 + 1300);
 						}else{
 							myHandler.sendEmptyMessageDelayed(msg_what_loop, 100);
@@ -250,7 +250,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	
 	private void clearAnimation() {
 		int version = Integer.parseInt(android.os.Build.VERSION.SDK);
-		if (version >= 5) {
+		if (version >= Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(0, 0);
 		} else {
 			YLog.w(TAG, "device os version level < 5,"+ "do not clear activity transition animation");

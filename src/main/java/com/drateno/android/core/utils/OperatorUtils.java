@@ -1,6 +1,7 @@
 package com.drateno.android.core.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -51,7 +52,7 @@ public class OperatorUtils {
 		int screenTypes = context.getResources().getConfiguration().screenLayout;
 		// The low four bits of screenLayout are the size class; 3 is large and 4 is extra large,
 		// so large screens count as tablets.
-		return (screenTypes & 0xf) >= 3;
+		return (screenTypes & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	/**

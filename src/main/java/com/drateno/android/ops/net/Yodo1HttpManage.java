@@ -1,5 +1,7 @@
 package com.drateno.android.ops.net;
 
+import org.apache.http.HttpStatus;
+
 /**
  * SDK网络请求管理
  */
@@ -35,7 +37,7 @@ public class Yodo1HttpManage {
 
 			@Override
 			public void onPostConnect(int statusCode, byte[] data) {
-				complete(new Yodo1SDKResponse(statusCode == 200, data));
+				complete(new Yodo1SDKResponse(statusCode == HttpStatus.SC_OK, data));
 			}
 
 			@Override

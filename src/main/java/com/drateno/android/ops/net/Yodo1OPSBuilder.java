@@ -58,7 +58,7 @@ public class Yodo1OPSBuilder {
 			return host;
 		}
 		if (!TextUtils.isEmpty(BUILD_CODE)) {
-			if ("test".equals(BUILD_CODE)) {
+			if (BUILD_TEST.equals(BUILD_CODE)) {
 				return API_SERVER_URL_TEST;
 			} else {
 				return API_SERVER_URL_PRODUCTION;

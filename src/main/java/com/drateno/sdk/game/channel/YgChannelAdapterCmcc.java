@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.drateno.android.core.utils.OperatorUtils;
 import com.drateno.sdk.game.Drateno4GameSplashActivity;
 import com.drateno.sdk.game.basic.YgBasicAdapterCMCC;
 import com.drateno.sdk.game.community.YgCommunityAdapterCMCC;
@@ -63,7 +64,7 @@ public class YgChannelAdapterCmcc extends YgChannelAdapterBase {
 	 * Matched against OperatorUtils.getOperatorChannelId in the factory.
 	 */
 	public int getIdOfOperator(){
-		return 1;
+		return OperatorUtils.CHANNEL_ID_cmcc;
 	}
 	
 	@Override

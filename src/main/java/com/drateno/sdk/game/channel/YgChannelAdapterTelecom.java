@@ -1,5 +1,6 @@
 package com.drateno.sdk.game.channel;
 
+import com.drateno.android.core.utils.OperatorUtils;
 import com.drateno.sdk.game.basic.YgBasicAdapterTelecom;
 import com.drateno.sdk.game.community.YgCommunityAdapterTelecom;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterTelecom;
@@ -34,7 +35,7 @@ public class YgChannelAdapterTelecom extends YgChannelAdapterBase {
 	 * Compared with the device operator ID during channel matching.
 	 */
 	public int getIdOfOperator(){
-		return 2;
+		return OperatorUtils.CHANNEL_ID_telecom;
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.unicom.dcLoader.Utils;
+import com.drateno.android.core.utils.OperatorUtils;
 import com.drateno.sdk.game.basic.YgBasicAdapterUnicom;
 import com.drateno.sdk.game.community.YgCommunityAdapterUnicom;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterUnicom;
@@ -32,7 +33,7 @@ public class YgChannelAdapterUnicom extends YgChannelAdapterBase {
 	}
 	
 	public int getIdOfOperator(){
-		return 4;
+		return OperatorUtils.CHANNEL_ID_unicom;
 	}
 	
 	@Override

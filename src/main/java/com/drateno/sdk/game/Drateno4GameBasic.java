@@ -208,7 +208,7 @@ public class Drateno4GameBasic implements YgIinstanceManage {
 
     public boolean isMusicAvailable(Activity activity) {
         YgBasicAdapterBase basicAdapter = YgChannelAdapterFactory.getInstance().getBasicAdapter(activity);
-        return basicAdapter != null ? basicAdapter.isMusic() : false;
+        return basicAdapter != null && basicAdapter.isMusic();
     }
 
     @Deprecated

@@ -99,7 +99,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
                         if (operatorName == null) {
                             errorInfo = "无法识别手机卡类型";
                         } else {
-                            errorInfo = "不支持" + OperatorUtils.getOperatorName(contextActivity) + "手机卡";
+                            errorInfo = "不支持" + operatorName + "手机卡";
                         }
                         Toast.makeText(contextActivity, errorInfo, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {

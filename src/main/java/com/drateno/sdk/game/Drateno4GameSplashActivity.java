@@ -230,8 +230,7 @@ public class Drateno4GameSplashActivity extends Activity {
 					
 					boolean isAvailable =  Drateno4GameBasic.getInstance().isMusicAvailable(Drateno4GameSplashActivity.this);
 					
-					String tempAvailable = isAvailable + "";
-					YoSharedPreferences.setSharedPre(this, "Drateno_4_game_Music", "isMusicAvailable",""+tempAvailable);
+					YoSharedPreferences.setSharedPre(this, "Drateno_4_game_Music", "isMusicAvailable",""+isAvailable);
 					YoSharedPreferences.setSharedPre(this, "Drateno_4_game_Music", "isSetMusic", "true");
 					
 					Drateno4GameSplashActivity.this.finish();
@@ -249,7 +248,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	}
 	
 	private void clearAnimation() {
-		int version = Integer.parseInt(android.os.Build.VERSION.SDK);
+		int version = Integer.parseInt(Build.VERSION.SDK);
 		if (version >= Build.VERSION_CODES.ECLAIR) {
 			overridePendingTransition(0, 0);
 		} else {

@@ -67,8 +67,7 @@ public class UIUtils {
 		if (null != okMessage && okMessage.length() > 0) {
 			builder.setPositiveButton(okMessage, null);
 		}
-		AlertDialog adlg = builder.create();
-		return adlg;
+		return builder.create();
 	}
 	
 	public final static void showLoadingDialog(Activity context) {
@@ -111,7 +110,7 @@ public class UIUtils {
 			sLoadingWindow.setContentView(v);
 			// Throws if the inflated layout lacks ID_LOADING_ANIM, because getResId then returns 0
 			// and findViewById returns null.
-			ImageView iv = (ImageView) v.findViewById(getResId(context,
+			ImageView iv = v.findViewById(getResId(context,
 					ID_LOADING_ANIM));
 			Animation anim = createAnimation(ANIM_SPIN);
 			iv.startAnimation(anim);
@@ -134,7 +133,7 @@ public class UIUtils {
 		w.setAttributes(wl);
 		w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(v);
-		ImageView iv = (ImageView) v.findViewById(getResId(activity,
+		ImageView iv = v.findViewById(getResId(activity,
 				ID_LOADING_ANIM));
 		Animation anim = createAnimation(ANIM_SPIN);
 		iv.startAnimation(anim);

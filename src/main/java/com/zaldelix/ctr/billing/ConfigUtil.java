@@ -76,8 +76,7 @@ class ConfigUtil {
     private String getBasicConfigFileName(Context context) {
         String channelname = Drateno4GameBasic.getInstance().getPublishChannelName(context);
         // With channel name "x" the file name is "drateno_4_game_basic_config_x".
-        String fileName = "drateno_4_game_basic_config_" + channelname;
-        return fileName;
+        return "drateno_4_game_basic_config_" + channelname;
     }  
     
     

@@ -120,7 +120,7 @@ public class OperatorUtils {
 				context.getContentResolver(),
 				Settings.System.AIRPLANE_MODE_ON, 0);
 		// Only the value 1 means on; a missing setting reads as 0.
-		return (airplaneMode == 1) ? true : false;
+		return airplaneMode == 1;
 	}
 
 }

@@ -170,7 +170,7 @@ public class YLog {
 			Throwable tr) {
 		// This check runs before anything else, so no output happens at any level while logging is
 		// off.
-		if (onLog == false) {
+		if (!onLog) {
 			return;
 		}
 		switch (level) {

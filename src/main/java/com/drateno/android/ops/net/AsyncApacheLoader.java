@@ -135,9 +135,7 @@ public class AsyncApacheLoader extends
 			}
 
 			URL url = request.getUrl();
-			String urlWithQuery = url.toString();
-
-			String strUrl = urlWithQuery;
+			String strUrl = url.toString();
 			String queryParam = buildQueryParams(request);
 			if (null != queryParam && null != strUrl) {
 				if (strUrl.contains("?")) {
@@ -178,8 +176,7 @@ public class AsyncApacheLoader extends
 				if (request.isPostFormData()) {
 					// 如果post是multipart/form-data而不是x-www-form-urlencoded
 					request.setHeader("Content-Type",
-							((MultipartHttpEntity) entity).getContentType()
-									.getValue());
+							entity.getContentType().getValue());
 				} else {
 					// 默认以x-www-form-urlencoded提交
 					httpRequest.setHeader("Content-Type",
@@ -440,13 +437,11 @@ public class AsyncApacheLoader extends
 	private HttpEntity buildHttpEntity(HttpRequestInfo request)
 			throws UnsupportedEncodingException {
 		HttpEntity entity = null;
-		StringEntity stringEntity = null;
 		String jsonStr = "";
 		if (request.isPostStringEntity()) {
 			jsonStr = request.getPostStringEntity();
 			YLog.i("http params=" + jsonStr);
-			stringEntity = new StringEntity(jsonStr, "utf-8");
-			return stringEntity;
+			return new StringEntity(jsonStr, "utf-8");
 		}
 		HashMap<String, Object> param = request.getPostParams();
 		if (null != param && param.size() > 0) {
@@ -463,12 +458,9 @@ public class AsyncApacheLoader extends
 						// 如果是byte[]，就默认作为文件参数处理
 						ByteArrayPartSource source = new ByteArrayPartSource("f",
 								(byte[]) value);
-						FilePart filePart = new FilePart(key, source);
-						parts[i] = filePart;
+						parts[i] = new FilePart(key, source);
 					} else {
-						StringPart strPart = new StringPart(key,
-								value.toString());
-						parts[i] = strPart;
+						parts[i] = new StringPart(key, value.toString());
 					}
 					i++;
 				}
@@ -480,9 +472,7 @@ public class AsyncApacheLoader extends
 				while (itRequest.hasNext()) {
 					String key = itRequest.next();
 					Object value = param.get(key);
-					BasicNameValuePair nvp = new BasicNameValuePair(key,
-							value.toString());
-					params.add(nvp);
+					params.add(new BasicNameValuePair(key, value.toString()));
 				}
 				jsonStr = ParamUtils.list2QueryString(params);
 				entity = new StringEntity(jsonStr, "utf-8");

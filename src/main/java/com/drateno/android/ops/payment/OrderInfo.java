@@ -32,9 +32,6 @@ public class OrderInfo {
 	}
 	
 	private String getSignString(String orderID) {
-		String str="payment"+orderID;
-		String resultStr= MD5EncodeUtil.MD5Encode(str);
-		
-		return resultStr;
+		return MD5EncodeUtil.MD5Encode("payment"+orderID);
 	}
 }

@@ -59,9 +59,7 @@ public class RequestCreateOrder {
 	}
 
 	private String getSignedString(String orderID) {
-		String str = "payment" + orderID;
-		String resultStr = MD5EncodeUtil.MD5Encode(str);
-		return resultStr;
+		return MD5EncodeUtil.MD5Encode("payment" + orderID);
 	}
 
 	public void setExtra(String extra) {

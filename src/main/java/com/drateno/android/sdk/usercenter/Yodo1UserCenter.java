@@ -129,8 +129,7 @@ public class Yodo1UserCenter {
         request.setUid(uid);
         request.setDeviceId(deviceId);
         request.setUsername(username);
-        String pw_md5 = MD5EncodeUtil.MD5Encode(password);
-        request.setPassword(pw_md5);
+        request.setPassword(MD5EncodeUtil.MD5Encode(password));
 
         Yodo1UserCenterHelper.getInstance().deviceConvert(request,
                 new Yodo1RequestListener() {
@@ -206,8 +205,7 @@ public class Yodo1UserCenter {
     public void userCenterGameUserLogin(Activity activity, String username, String password, String appkey, String regionCode, String channelCode, final Yodo1ResultCallback callback) {
         GameUserLoginRequest request = new GameUserLoginRequest();
         request.setUsername(username);
-        String pw_md5 = MD5EncodeUtil.MD5Encode(password);
-        request.setPassword(pw_md5);
+        request.setPassword(MD5EncodeUtil.MD5Encode(password));
         request.setGameAppkey(appkey);
         request.setChannelCode(channelCode);
         request.setRegionCode(regionCode);
@@ -285,8 +283,7 @@ public class Yodo1UserCenter {
 
         GameUserRegRequest request = new GameUserRegRequest();
         request.setUsername(username);
-        String pw_md5 = MD5EncodeUtil.MD5Encode(password);
-        request.setPassword(pw_md5);
+        request.setPassword(MD5EncodeUtil.MD5Encode(password));
         request.setGameAppkey(appkey);
         request.setChannelCode(channelCode);
         request.setRegionCode(regionCode);

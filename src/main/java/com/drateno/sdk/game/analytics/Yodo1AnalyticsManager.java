@@ -32,7 +32,6 @@ public class Yodo1AnalyticsManager {
     private boolean result_init_td = false;
 
     private Yodo1AnalyticsManager(){
-        ;
     }
 
     public static Yodo1AnalyticsManager getInstance() {
@@ -160,21 +159,12 @@ public class Yodo1AnalyticsManager {
      */
     private void initConfig(){
         //初始化统计功能
-        boolean value_importTalkingdata = YgBasicConfigReader.isAnalyticsChannelImport(context, CONFIG_KEY_PUBLISH_DMP_IMPORT_TALKINGDATA);
+        boolean importTalkingdata = YgBasicConfigReader.isAnalyticsChannelImport(context, CONFIG_KEY_PUBLISH_DMP_IMPORT_TALKINGDATA);
         // initConfig has to run before the init methods. It sets the import flags and TalkingData
         // keys that they read.
-        boolean value_importUmeng = YgBasicConfigReader.isAnalyticsChannelImport(context,  CONFIG_KEY_PUBLISH_DMP_IMPORT_UMENG);
-
         // true: 该渠道参与发包  false: 该渠道不参与发包
-        boolean importUmeng = false;
-        boolean importTalkingdata = false;
+        boolean importUmeng = YgBasicConfigReader.isAnalyticsChannelImport(context,  CONFIG_KEY_PUBLISH_DMP_IMPORT_UMENG);
 
-        if(value_importUmeng){
-            importUmeng = true;
-        }
-        if(value_importTalkingdata){
-            importTalkingdata = true;
-        }
         // Both flags are always written, so a channel that is no longer configured is switched off
         // on re-init.
         Yodo1AnalyticsBuilder.setImport_umeng(importUmeng);
@@ -217,7 +207,7 @@ public class Yodo1AnalyticsManager {
         }
         // The Umeng adapter takes a HashMap of strings. Every value is flattened with toString,
         // and a null value becomes "". A null eventData sends an empty map, not null.
-        HashMap<String, String> map = new java.util.HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         if(eventData != null){
             for (Map.Entry<String, Object> entry : eventData.entrySet()) {
                 String value = "";

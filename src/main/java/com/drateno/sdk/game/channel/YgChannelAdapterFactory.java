@@ -205,13 +205,11 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 					YgChannelAdapterBase channel = channels.get(i);
 					if (channel != null){
 						if (channel.isCheckConnect() && channel.isConnected(context)){
-							outChannelId = channel.getChannelName();
-							return outChannelId;
+							return channel.getChannelName();
 						}
 
 						if (channel.isCheckMulCM() && channel.isMulCM(context)){
-							outChannelId = channel.getChannelName();
-							return outChannelId;
+							return channel.getChannelName();
 						}
 					}
 				}
@@ -223,8 +221,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory, YgIChannelConst
 					// name, because the list is the support set.
 					if (ChannelConfigInfo.getInstance().isSupportChannel(channel.getChannelName())){
 						if (channel.getIdOfOperator() > 0 && channel.getIdOfOperator() == operatorId){
-							outChannelId = channel.getChannelName();
-							return outChannelId;
+							return channel.getChannelName();
 						}
 					}
 				}

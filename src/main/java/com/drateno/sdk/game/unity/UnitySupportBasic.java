@@ -69,7 +69,7 @@ public class UnitySupportBasic {
 	 * 获得退出回调实例对象
 	 */
 	private static Drateno4GameBasic.Drateno4GameExitListener newDrateno4GameExitListener() {
-		Drateno4GameBasic.Drateno4GameExitListener callBack = new Drateno4GameBasic.Drateno4GameExitListener() {
+		return new Drateno4GameBasic.Drateno4GameExitListener() {
 			@Override
 			public void onGameExit(boolean isExit) {
 				if (mBasicMessageStruct != null) {
@@ -93,7 +93,6 @@ public class UnitySupportBasic {
 				}
 			}
 		};
-		return callBack;
 	}
 
 	/**
@@ -129,8 +128,6 @@ public class UnitySupportBasic {
 	 * 获取Activity
 	 */
 	private static Activity getCurrentActivity() {
-		Activity mActivity = UnitySupportCommon.getCurrentActivity();
-
-		return mActivity;
+		return UnitySupportCommon.getCurrentActivity();
 	}
 }

@@ -61,7 +61,7 @@ public class CtrJobsTest {
     }
 
     @Test
-    public void job1_alertsProgressAndDescription() {
+    public void alertsProgressAndDescription() {
         AlertDialog one = AndroidUI.buildAlert(activity, "T", "M", "OK", click("ok")).show();
         assertEquals("T", shadowOf(one).getTitle().toString());
         assertEquals("M", shadowOf(one).getMessage().toString());
@@ -99,7 +99,7 @@ public class CtrJobsTest {
     }
 
     @Test
-    public void job2_thumbnailShowUpdateHideShow() {
+    public void thumbnailShowUpdateHideShow() {
         RelativeLayout parent = new RelativeLayout(activity);
         View game = new View(activity);
         parent.addView(game);

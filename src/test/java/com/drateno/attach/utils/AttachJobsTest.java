@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 6: the attach channels of this build (useAttachSdks=yyb). */
+/** The attach channels of this build (useAttachSdks=yyb). */
 @RunWith(RobolectricTestRunner.class)
 public class AttachJobsTest {
 
@@ -74,7 +74,7 @@ public class AttachJobsTest {
 	}
 
 	@Test
-	public void job1_createReachesYybInit_lifecycleReachesOnlyConfiguredChannels() {
+	public void createReachesYybInit_lifecycleReachesOnlyConfiguredChannels() {
 		assertEquals(Collections.singletonList("YgAttachYYB: init"), attachCalls());
 
 		splash.start().resume().pause();
@@ -84,7 +84,7 @@ public class AttachJobsTest {
 	}
 
 	@Test
-	public void job2_thirdPayOfKnownProductGoesToYybAndAnswersUnpaid() {
+	public void thirdPayOfKnownProductGoesToYybAndAnswersUnpaid() {
 		Drateno4AttachUtils.thirdPay(activity, "coin500", payListener);
 
 		assertEquals("failed;", answers.toString());
@@ -100,7 +100,7 @@ public class AttachJobsTest {
 	}
 
 	@Test
-	public void job3_configReaderReadsTheYybThirdPayConfig() {
+	public void configReaderReadsTheYybThirdPayConfig() {
 		Context context = RuntimeEnvironment.getApplication();
 		JSONObject config = YgBasicConfigReader.getThirdPayConfig(context);
 		Set<String> ids = new HashSet<String>();
@@ -116,7 +116,7 @@ public class AttachJobsTest {
 	}
 
 	@Test
-	public void job4_uncheckedCallsReachTheirStandIns() {
+	public void uncheckedCallsReachTheirStandIns() {
 		final StringBuilder shared = new StringBuilder();
 		Drateno4AttachUtils.setTagsAndAlias(activity, Collections.singleton("vip"), "ann");
 		Drateno4AttachUtils.ads360Interstitial(activity);

@@ -45,7 +45,7 @@ public class CtrUIUtilsTest {
     }
 
     @Test
-    public void job4_loadingDialogShownOnceThenHidden() {
+    public void loadingDialogShownOnceThenHidden() {
         UIUtils.showLoadingDialog(activity);
         UIUtils.showLoadingDialog(activity, true);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -77,7 +77,7 @@ public class CtrUIUtilsTest {
     }
 
     @Test
-    public void job4_resultDialog() {
+    public void resultDialog() {
         AlertDialog d = UIUtils.buildResultDialog(activity, "Title", "Paid");
         d.show();
         assertEquals("Title", shadowOf(d).getTitle().toString());
@@ -88,7 +88,7 @@ public class CtrUIUtilsTest {
     }
 
     @Test
-    public void job4_animationsOfEachType() {
+    public void animationsOfEachType() {
         Class<?>[] kinds = {RotateAnimation.class, AlphaAnimation.class, AlphaAnimation.class, AnimationSet.class,
                 TranslateAnimation.class, TranslateAnimation.class, ScaleAnimation.class, ScaleAnimation.class};
         long[] durations = {20000, 1200, 1200, 700, 500, 500, 300, 300};
@@ -102,7 +102,7 @@ public class CtrUIUtilsTest {
     }
 
     @Test
-    public void job4_resourceLookupsByName() {
+    public void resourceLookupsByName() {
         assertEquals(R.id.drateno_4_olgame_loading_anim_common, UIUtils.getResId(activity, "drateno_4_olgame_loading_anim_common"));
         assertEquals(R.drawable.icon, UIUtils.getResDrawable(activity, "icon"));
         assertEquals(R.layout.drateno_4_olgame_loading_common, UIUtils.getResLayout(activity, "drateno_4_olgame_loading_common"));

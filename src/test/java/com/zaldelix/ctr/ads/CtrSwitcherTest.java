@@ -56,7 +56,7 @@ public class CtrSwitcherTest {
     }
 
     @Test
-    public void job3_videoOnceThenUnstableThenStable() {
+    public void videoOnceThenUnstableThenStable() {
         Banner video = new Banner("video", true), unstable = new Banner("unstable", true), stable = new Banner("stable", true);
         SwitcherInterstitialBanner s = new SwitcherInterstitialBanner(video, unstable, stable);
         assertTrue(s.showVideoBanner());

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CtrConfigUtilTest {
 
     @Test
-    public void job5_readsThePublishChannelsBasicConfig() {
+    public void readsThePublishChannelsBasicConfig() {
         assertEquals("true", ConfigUtil.getBasicConfigValue("showChannelLogo"));
         assertEquals("com.drateno.sdk.game.Drateno4GameUnityActivity", ConfigUtil.getBasicConfigValue("mainClassName"));
         assertNull(ConfigUtil.getBasicConfigValue("noSuchKey"));

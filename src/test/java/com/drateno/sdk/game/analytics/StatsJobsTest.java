@@ -54,7 +54,7 @@ public class StatsJobsTest {
     }
 
     @Test
-    public void job1_gameReportsReachTheAnalyticsService() {
+    public void gameReportsReachTheAnalyticsService() {
         List<String> started = umeng();
         // init runs once per process (the manager is a singleton); each resume reports onResume.
         assertTrue(started.contains("onResume"));
@@ -92,7 +92,7 @@ public class StatsJobsTest {
     }
 
     @Test
-    public void job2_unityAnalyticsAndOnlineConfig() {
+    public void unityAnalyticsAndOnlineConfig() {
         YLog.setOnLog(true);
         UnitySupportAnalytics.onEvent("open");
         UnitySupportAnalytics.onEvent("shop", "gold");

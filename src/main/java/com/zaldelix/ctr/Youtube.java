@@ -118,7 +118,7 @@ public class Youtube {
     }
 
     /// call to native part side on thumbnail loading
-    protected native void nativeThumbnailLoaded(boolean x);
+    protected native void nativeThumbnailLoaded(boolean loaded);
 
     /// call to native to mark episode as watched
     protected native void nativeEpisodeWatched(int episode);

@@ -264,7 +264,7 @@ public class Drateno4GameSplashActivity extends Activity {
 			boolean isShowed = YgChannelAdapterFactory.getInstance().getCurChannelAdapter(this).showChannelLogo(this,layout, showListener);
 			if(!isShowed){
 				String payChannel = Drateno4GameBasic.getInstance().getChannelName(this);
-				showChannelLogo_(payChannel);
+				showChannelLogoDrawable(payChannel);
 			}
 		}else{
 			// 联想open id 登录时,展示lenovo splash logo
@@ -275,12 +275,12 @@ public class Drateno4GameSplashActivity extends Activity {
 			}
 			
 			String publishChannel = PropertiesUtils.getPublishChannelName(this);
-			showChannelLogo_(publishChannel);
+			showChannelLogoDrawable(publishChannel);
 			Log.i("show", "showChannelLogo_getPublishChannelName");
 		}
 	}
 
-	private void showChannelLogo_(String name){
+	private void showChannelLogoDrawable(String name){
 		layout.setBackgroundColor(Color.WHITE);
 		ImageView imageview = new ImageView(this);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -296,7 +296,7 @@ public class AsyncApacheLoader extends
 		return sf;
 	}
 
-	private HttpClient getHttpsHttpClient_(HttpRequestInfo request) {
+	private HttpClient getCertificateHttpClient(HttpRequestInfo request) {
 		DefaultHttpClient httpClient;
 		try {
 			// 设置组件参数

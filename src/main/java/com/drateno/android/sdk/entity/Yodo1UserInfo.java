@@ -37,7 +37,7 @@ public final class Yodo1UserInfo {
 	private String thirdPartyToken;
 	private String thirdPartyUid;
 	
-	private boolean flag = false;
+	private boolean isSet = false;
 
 	public String getState() {
 		return state;
@@ -137,7 +137,7 @@ public final class Yodo1UserInfo {
 			this.partyName = partyName;
 		}
 		
-		this.flag = true;
+		this.isSet = true;
 	}
 
 	public String checkFormatByState(String state) {
@@ -156,6 +156,6 @@ public final class Yodo1UserInfo {
 	}
 
 	public boolean isSet(){
-		return flag;
+		return isSet;
 	}
 }

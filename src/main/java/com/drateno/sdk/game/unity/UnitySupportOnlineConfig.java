@@ -28,4 +28,4 @@ public class UnitySupportOnlineConfig {
 		return value==null?"":value;
 	}
 
-};
+}

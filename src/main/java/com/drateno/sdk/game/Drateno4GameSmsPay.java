@@ -269,7 +269,7 @@ public class Drateno4GameSmsPay implements YgIinstanceManage {
     }
 
     private Drateno4GameSmsPayListener newSmsPayListener(final Activity activity, final String productId,
-                                                           final YgSmsPayAdapterBase smsPayAdapter, final Drateno4GameSmsPayListener listener) {
+                                                        final YgSmsPayAdapterBase smsPayAdapter, final Drateno4GameSmsPayListener listener) {
         return new Drateno4GameSmsPayListener() {
             private void showDialog(String hintInfoKey) {
                 if (smsPayAdapter != null) {
